@@ -1,0 +1,11 @@
+package jalleTix
+
+/**
+ * Call as CloudEnabledKey(); it always returns the same fixed key string.
+ */
+object CloudEnabledKey {
+
+    operator fun invoke(): String {
+        return "cloud_enabled"
+    }
+}

@@ -1,0 +1,11 @@
+package jalleTix
+
+/**
+ * Call as DeviceIdDailyKey(); it always returns one fixed key string.
+ */
+object DeviceIdDailyKey  {
+
+    operator fun invoke(): String {
+        return "device_id_daily"
+    }
+}

@@ -1,0 +1,8 @@
+package jalleTix
+
+internal object EmptyStringProvider {
+    operator fun invoke(): String {
+        // Always the empty string of length zero; every call returns the same literal.
+        return ""
+    }
+}

@@ -1,0 +1,20 @@
+package jalleTix
+
+import android.content.Context
+
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
+
+/**
+ * Stores a non-blank [key] as the device id in the encrypted preference store.
+ */
+internal class EncryptedKeyReader(private val key: String, private val context: Context) {
+    suspend fun read() {
+        // Blank or whitespace-only keys are skipped, so the device id already stored stays as it
+        // was.
+        if (key.isNotBlank()) {
+            HybridDataStore.saveDeviceId(context.prefDataStore, key, KeyStoreSecurity.getInstance())
+        }
+    }
+}

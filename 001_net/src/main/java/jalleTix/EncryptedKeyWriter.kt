@@ -1,0 +1,20 @@
+package jalleTix
+
+import android.content.Context
+
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
+
+/**
+ * Stores a non-blank [key] as the daily device id in the encrypted preference store.
+ */
+internal class EncryptedKeyWriter(private val key: String, private val context: Context) {
+    suspend fun write() {
+        // Blank or whitespace-only keys are skipped, so they never overwrite the stored daily
+        // device id.
+        if (key.isNotBlank()) {
+            HybridDataStore.saveDailyDeviceId(context.prefDataStore, key, KeyStoreSecurity.getInstance())
+        }
+    }
+}

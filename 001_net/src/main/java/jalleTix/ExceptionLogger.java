@@ -1,0 +1,25 @@
+package jalleTix;
+
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
+/**
+ * Utility class for logging exceptions.
+ */
+public abstract class ExceptionLogger {
+
+	/**
+	 * Static method to log an exception.
+	 *
+	 * @param e                      The exception object.
+	 * @param errorMessageBuilder    StringBuilder to build the error message.
+	 * @param logUtil                Utility class for logging.
+	 * @param excuteTaskLogTagString Log tag for the task.
+	 */
+	public static void logException(Exception e, StringBuilder errorMessageBuilder, LogUtils logUtil, String excuteTaskLogTagString) {
+		// Append the exception message to the error message builder
+		errorMessageBuilder.append(e.getMessage());
+
+		// Log the error message
+		logUtil.LOGE(excuteTaskLogTagString, errorMessageBuilder.toString());
+	}
+}

@@ -1,0 +1,11 @@
+package jalleTix
+
+/**
+ * Call as JwtTokenKey(); every call returns the same fixed key string.
+ */
+object JwtTokenKey {
+
+    operator fun invoke(): String {
+        return "jwt_token"
+    }
+}

@@ -1,0 +1,11 @@
+package jalleTix
+
+/**
+ * Call as LicenseKeyName(); every call returns the same fixed key string.
+ */
+object LicenseKeyName  {
+
+    operator fun invoke(): String {
+        return"licence_key"
+    }
+}

@@ -1,0 +1,19 @@
+package jalleTix
+
+import android.content.Context
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
+import net.torrerio.sdk.hybrid_core_data.datastore.featureLibs.Feature
+import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+
+/**
+ * Passes the feature to setFeature against the context's prefDataStore, with hybridPrefImp's
+ * keyStoreCrypto for the write.
+ */
+suspend fun SaveFeature(
+    it: Feature,
+    context: Context,
+    hybridPrefImp: HybridPrefImp
+) {
+    HybridDataStore.setFeature(it, context.prefDataStore, hybridPrefImp.keyStoreCrypto)
+}

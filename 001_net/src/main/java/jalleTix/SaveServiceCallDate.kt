@@ -1,0 +1,15 @@
+package jalleTix
+
+import android.content.Context
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
+import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
+
+/**
+ * Records the call through saveServiceCalledDate in the context's prefDataStore, using
+ * hybridPrefImp's keyStoreCrypto for the write.
+ */
+suspend fun SaveServiceCallDate(it: HybridCall, context: Context, hybridPrefImp: HybridPrefImp) {
+    HybridDataStore.saveServiceCalledDate(it, context.prefDataStore, hybridPrefImp.keyStoreCrypto)
+}

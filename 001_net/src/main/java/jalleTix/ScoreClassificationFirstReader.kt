@@ -1,0 +1,13 @@
+package jalleTix
+
+import kotlinx.coroutines.flow.first
+
+import net.torrerio.sdk.hybrid_core_data.vskor.daos.score.SecureScoreClassificationDao
+
+internal class ScoreClassificationFirstReader(private val dao: SecureScoreClassificationDao) {
+    suspend fun read(): Any? {
+        // Suspends until the first emission, then stops collecting; an empty flow throws
+        // NoSuchElementException.
+        return dao.readAll().first()
+    }
+}

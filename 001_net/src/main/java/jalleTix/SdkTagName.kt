@@ -1,0 +1,11 @@
+package jalleTix
+
+/**
+ * Call as SdkTagName(); it yields the same fixed tag string each time.
+ */
+object SdkTagName {
+
+    operator fun invoke(): String {
+        return "Sample_Hybrid_SDK"
+    }
+}

@@ -1,0 +1,12 @@
+package jalleTix
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+import net.torrerio.sdk.hybrid_core_data.DataConstants
+
+internal object StringKeyProvider {
+    /**
+     * Builds a new key each call; keys compare by name, so all instances address one entry.
+     */
+    operator fun invoke() = stringPreferencesKey(DataConstants.stringPrefKeyName())
+}

@@ -1,0 +1,13 @@
+package jalleTix
+
+import kotlinx.coroutines.flow.first
+
+import net.torrerio.sdk.hybrid_core_data.vskor.daos.trainBLData.SecureTrainBLDataPointsDao
+
+internal class TrainBLDataFirstReader(private val dao: SecureTrainBLDataPointsDao) {
+    suspend fun read(): Any? {
+        // Takes only the first emitted value; throws NoSuchElementException if the flow completes
+        // empty.
+        return dao.readAll().first()
+    }
+}

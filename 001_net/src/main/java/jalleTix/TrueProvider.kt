@@ -1,0 +1,8 @@
+package jalleTix
+
+internal object TrueProvider {
+    /**
+     * Always returns true; takes no input and has no side effects.
+     */
+    operator fun invoke() = true
+}

@@ -1,0 +1,40 @@
+package net.torrerio.sdk.hybrid_core_data.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import net.torrerio.sdk.hybrid_core_data.DataConstants
+import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
+import jalleTix.AppConstants
+
+internal class HybridDataStoreGetDeviceIdCreatedDateSecureMap2<T>(
+    private val collector: FlowCollector<TodayDate>,
+    private val keyStoreCrypto: KeyStoreCrypto
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        val fetchValue = value[AppConstants.deviceIdCreatedDateKey.value] ?: ""
+        // Stored text is byte values joined by the separator, so tokens 12, -5 and 7 become bytes
+        // [12, -5, 7]. A missing key leaves one empty token, which throws NumberFormatException.
+        val realString: ByteArray = fetchValue.split(DataConstants.separator())
+            .map { it.toByte() }
+            .toByteArray()
+        val decryptedValue = successOrNull(fetchValue, realString)
+        if (decryptedValue.isNullOrEmpty())
+            throw Exception("DecryptedValue ${decryptedValue.toString()} of ${realString.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
+        val json: TodayDate = Json.decodeFromString(TodayDate.serializer(), decryptedValue)
+
+        return collector.emit(json)
+    }
+
+    /**
+     * A decrypt failure is rethrown as a plain Exception that keeps only the cause's message and
+     * not the cause itself.
+     */
+    private fun successOrNull(fetchValue: String, value: ByteArray): String {
+        try {
+            return keyStoreCrypto.decrypt(value)
+        } catch (e: Exception) {
+            throw Exception("Decrypt Value: $fetchValue, String: ${value.toString(Charsets.UTF_8)} \nError: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.torrerio.sdk.hybrid_core_data.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
+
+/**
+ * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
+ * ends collection with an exception.
+ */
+internal class HybridDataStoreGetDeviceIdSecureMap1(
+    private val flow: Flow<Preferences>,
+    private val keyStoreCrypto: KeyStoreCrypto
+) : Flow<DeviceId> {
+    override suspend fun collect(collector: FlowCollector<DeviceId>) {
+        flow.collect(
+            HybridDataStoreGetDeviceIdSecureMap2<DeviceId>(
+                collector,
+                keyStoreCrypto
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates
+
+import net.torrerio.sdk.hybrid_common.Command.DeviceEvent
+
+/**
+ * each subtype's command string is the key ServiceCallDateFactory matches on.
+ */
+sealed class HybridCallType(val command: String) {
+    data object DeviceRegisterCall : HybridCallType(DeviceEvent.DEVICE_REGISTER)
+}

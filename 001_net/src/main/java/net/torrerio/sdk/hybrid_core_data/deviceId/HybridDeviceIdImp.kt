@@ -1,0 +1,108 @@
+package net.torrerio.sdk.hybrid_core_data.deviceId
+
+import android.content.Context
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+
+import net.torrerio.sdk.hybrid_common.Constants
+import net.torrerio.sdk.hybrid_common.LogUtils
+import net.torrerio.sdk.hybrid_core_data.datastore.DataStoreCoroutine
+import net.torrerio.sdk.hybrid_core_data.datastore.hybridPref
+import net.torrerio.sdk.hybrid_core_data.datastore.loadDailyDeviceId
+import net.torrerio.sdk.hybrid_core_data.datastore.loadUniqueDeviceId
+import net.torrerio.sdk.hybrid_core_data.datastore.storeDailyDeviceId
+import net.torrerio.sdk.hybrid_core_data.datastore.storeUniqueDeviceId
+import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
+import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
+
+class HybridDeviceIdImp : HybridDeviceId {
+
+    private val logTag by lazy { LogUtils.makeLogTag("HybridDeviceIdImp") }
+
+    /**
+     * returns the stored daily id, or generates, stores and returns a new one when nothing is
+     * stored or the read fails.
+     */
+    override fun getDailyDeviceId(appContext: Context): String {
+        // any read failure, including getting hybridPref, is logged and becomes EMPTY, so a fresh
+        // id is generated below.
+        var localDeviceId = try {
+            val dataStore = appContext.hybridPref
+            // the inner catch only adds its own log line; the rethrow lets the outer catch supply
+            // the EMPTY fallback.
+            try {
+                val dailyDeviceIdLoader: suspend () -> String = { dataStore.loadDailyDeviceId() }
+                // runBlocking holds the calling thread until the read on DataStoreCoroutine.scope
+                // finishes.
+                runBlocking { asyncDataStore(dailyDeviceIdLoader).await() }
+            } catch (e: Exception) {
+                LogUtils.LOGE(logTag, "getDailyDeviceIdFromDataStore ${e.message}")
+                throw e
+            }
+        } catch (e: Exception) {
+            LogUtils.LOGE(logTag, "getDailyDeviceId ${e.message}")
+            Constants.EMPTY
+        }
+
+        // nothing stored yet: create a new id and keep it
+        if (localDeviceId.isEmpty()) {
+            localDeviceId = VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.DAILY)
+                .getDeviceId(appContext)
+
+            // a failed save is only logged and the new id is still returned; the next call finds
+            // nothing stored and generates again.
+            try {
+                val saveDailyDeviceIdLambda: suspend () -> Unit = {
+                    appContext.hybridPref.storeDailyDeviceId(localDeviceId)
+                }
+                runBlocking { asyncDataStore(saveDailyDeviceIdLambda).await() }
+            } catch (e: Exception) {
+                LogUtils.LOGE(logTag, "saveDailyDeviceIdToDataStore ${e.message}")
+            }
+        }
+        return localDeviceId
+    }
+
+    /**
+     * same load, fallback and store flow as getDailyDeviceId, using the UNIQUE id type and the
+     * unique-id load and store functions.
+     */
+    override fun getUniqueDeviceId(appContext: Context): String {
+        var localDeviceId = try {
+            val dataStore = appContext.hybridPref
+            try {
+                val readDeviceId: suspend () -> String = { dataStore.loadUniqueDeviceId() }
+                runBlocking { asyncDataStore(readDeviceId).await() }
+            } catch (e: Exception) {
+                LogUtils.LOGE(logTag, "getDeviceIdFromDataStore ${e.message}")
+                throw e
+            }
+        } catch (e: Exception) {
+            LogUtils.LOGE(logTag, "getUniqueDeviceId ${e.message}")
+            Constants.EMPTY
+        }
+
+        if (localDeviceId.isEmpty()) {
+            localDeviceId = VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.UNIQUE)
+                .getDeviceId(appContext)
+
+            try {
+                val saveDeviceIdRunner: suspend () -> Unit = {
+                    appContext.hybridPref.storeUniqueDeviceId(localDeviceId)
+                }
+                runBlocking { asyncDataStore(saveDeviceIdRunner).await() }
+            } catch (e: Exception) {
+                LogUtils.LOGE(logTag, "saveUniqueDeviceIdToDataStore ${e.message}")
+            }
+        }
+
+        return localDeviceId
+    }
+
+    // runs the data store action on the data store coroutine scope
+    private fun <T> asyncDataStore(action: suspend () -> T): Deferred<T> =
+        DataStoreCoroutine.scope.async { action() }
+
+}

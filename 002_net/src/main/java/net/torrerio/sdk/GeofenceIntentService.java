@@ -1,0 +1,72 @@
+package net.torrerio.sdk;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
+import com.google.android.gms.location.GeofencingEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.torrerio.sdk.network.RequestSender;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GeofenceIntentService extends IntentService {
+
+    public GeofenceIntentService() {
+        super("GeoIntSvc");
+    }
+
+    private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray jsonArray) {
+        String requestId = geofence.getRequestId();
+        try {
+            JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, jsonArray).toJson();
+            String requestUrl = UrlConfig.baseUrl + "w/rtco/notify";
+            if (AppSettings.getInstance().eventApiEnabled) {
+                net.torrerio.sdk.network.EventApi.INSTANCE.send(this.getApplicationContext(), null, jsonObject, net.torrerio.sdk.network.CallbackFactory.INSTANCE.create());
+                return;
+            } else {
+                RequestSender.INSTANCE.post(this.getApplicationContext(), requestUrl, jsonObject, true, net.torrerio.sdk.network.CallbackFactory.INSTANCE.create());
+                return;
+            }
+        }
+        catch (Exception exception) {
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
+        if (geofencingEvent.hasError()) {
+            String errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.getErrorCode());
+            return;
+        }
+        int geofenceTransition = geofencingEvent.getGeofenceTransition();
+        // enter, exit or dwell
+        if (geofenceTransition == 1 || geofenceTransition == 2 || geofenceTransition == 4) {
+            List<Geofence> list = geofencingEvent.getTriggeringGeofences();
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                for (Geofence geofence : list) {
+                    String collapseKey;
+                    ArrayList<String> collapseKeys = bundle.getStringArrayList(geofence.getRequestId());
+                    if (collapseKeys == null || collapseKeys.size() == 0) {
+                        this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray());
+                        continue;
+                    }
+                    for (String s : collapseKeys) {
+                        collapseKey = s;
+                        if (!TextUtils.equals(collapseKey, TorrerioService.activeCollapseKey)) continue;
+                        this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray().put(collapseKey));
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package net.torrerio.utils;
+
+/**
+ * Enum for SDK start status
+ */
+
+public enum ServiceStatus {
+    RUNNING, DISABLED
+}

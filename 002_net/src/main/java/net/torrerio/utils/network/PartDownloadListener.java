@@ -1,0 +1,7 @@
+package net.torrerio.utils.network;
+
+public interface PartDownloadListener {
+
+    void onPartDownloaded(int sizeDownloaded);
+
+}

@@ -1,0 +1,7 @@
+package net.torrerio.utils.network;
+
+public interface SettingsDownloadListener {
+
+    void onSettingsDownloaded();
+
+}

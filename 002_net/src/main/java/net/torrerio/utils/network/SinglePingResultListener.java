@@ -1,0 +1,7 @@
+package net.torrerio.utils.network;
+
+public interface SinglePingResultListener {
+
+    void onPingResult(PingResult resultGeneral);
+
+}

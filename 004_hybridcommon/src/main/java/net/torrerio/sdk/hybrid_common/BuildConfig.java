@@ -1,0 +1,7 @@
+package net.torrerio.sdk.hybrid_common;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "net.torrerio.sdk.hybrid_common";
+    public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,10 @@
+package net.torrerio.sdk.hybrid_core_tokenvalidation.validation
+
+import net.torrerio.sdk.hybrid_core_tokenvalidation.model.JWT
+
+/**
+ * Each implementation judges a whole JWT; true means it passes that check.
+ */
+interface Validation {
+    fun validate(subject: JWT): Boolean
+}

@@ -168,11 +168,18 @@ object LogUtils {
     }
 
     /**
-     * Info-level logging on a single part; currently logs nothing.
+     * Performs conditional info-level logging.
      * @param tag The tag associated with the log event.
      * @param message The primary log message.
      */
     fun LOGI(tag: String?, message: String?) {
+        if (Log.isLoggable(
+                tag,
+                Log.INFO
+            )
+        ) {
+            Log.i(tag, message.toString())
+        }
     }
 
     /**
@@ -244,54 +251,96 @@ object LogUtils {
     }
 
     /**
-     * Info-level logging of an exception; currently logs nothing.
+     * Logs an exception stack trace at the info level.
      * @param tag The tag associated with the log event.
      * @param message Primary log message.
      * @param cause Exception
      */
     fun LOGI(tag: String?, message: String?, cause: Throwable?) {
+        if (Log.isLoggable(
+                tag,
+                Log.INFO
+            )
+        ) {
+            Log.i(tag, message, cause)
+        }
     }
 
     /**
-     * Warning-level logging; currently logs nothing.
+     * Performs conditional warning-level logging.
      * @param tag The tag associated with the log event.
      * @param message The primary log message.
      */
     fun LOGW(tag: String?, message: String?) {
+        if (Log.isLoggable(
+                tag,
+                Log.WARN
+            )
+        ) {
+            Log.w(tag, message.toString())
+        }
     }
 
     /**
-     * Warning-level logging of an exception; currently logs nothing.
+     * Logs an exception stack trace at the warning level.
      * @param tag The tag associated with the log event.
      * @param message Primary log message.
      * @param cause Exception
      */
     fun LOGW(tag: String?, message: String?, cause: Throwable?) {
+        if (Log.isLoggable(
+                tag,
+                Log.WARN
+            )
+        ) {
+            Log.w(tag, message, cause)
+        }
     }
 
     /**
-     * Error-level logging; currently logs nothing.
+     * Performs conditional error-level logging.
      * @param tag The tag associated with the log event.
      * @param message The primary log message.
      */
     fun LOGE(tag: String?, message: String?) {
+        if (Log.isLoggable(
+                tag,
+                Log.ERROR
+            )
+        ) {
+            Log.e(tag, message.toString())
+        }
     }
 
     /**
-     * Error-level logging for 2 parts; currently logs nothing.
+     * Performs conditional error-level logging for 2 parts.
      * @param tag The tag associated with the log event.
      * @param message Primary log message.
      * @param message2 Secondary log message.
      */
     fun LOGE(tag: String?, message: String, message2: String) {
+        if (Log.isLoggable(
+                tag,
+                Log.ERROR
+            )
+        ) {
+            Log.e(tag, message + message2)
+        }
     }
 
     /**
-     * Error-level logging of an exception; currently logs nothing.
+     * Logs an exception stack trace at the error level.
      * @param tag The tag associated with the log event.
      * @param message Primary log message.
      * @param cause Exception
      */
     fun LOGE(tag: String?, message: String?, cause: Throwable?) {
+        if (Log.isLoggable(
+                tag,
+                Log.ERROR
+            )
+        ) {
+            Log.e(tag, message, cause)
+        }
     }
 }

@@ -1,0 +1,23 @@
+package net.torrerio.sdk.example
+
+import android.app.Activity
+import android.os.Bundle
+import net.torrerio.sdk.hybrid_common.isTodayDate
+import net.torrerio.sdk.hybrid_common.todayDate
+import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
+import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
+import java.util.Date
+
+/** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
+class ExampleActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val unique = VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.UNIQUE)
+        println("unique device id: ${unique.getDeviceId(applicationContext)}")
+        println("unique device id again: ${unique.getDeviceId(applicationContext)}")
+        println("daily device id: ${VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.DAILY).getDeviceId(applicationContext)}")
+        val today = Date().todayDate()
+        println("today: $today, is today: ${today.isTodayDate()}")
+    }
+}

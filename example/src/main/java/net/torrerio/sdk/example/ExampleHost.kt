@@ -1,0 +1,27 @@
+package net.torrerio.sdk.example
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import kotlin.system.exitProcess
+
+/** Starts [ExampleActivity] under Robolectric, Android's host here. */
+@RunWith(RobolectricTestRunner::class)
+class ExampleHost {
+
+    @Test
+    fun start() {
+        Robolectric.buildActivity(ExampleActivity::class.java).setup()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(ExampleHost::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -6,6 +6,7 @@ import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
+import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 import java.util.Date
 
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
@@ -19,5 +20,9 @@ class ExampleActivity : Activity() {
         println("daily device id: ${VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.DAILY).getDeviceId(applicationContext)}")
         val today = Date().todayDate()
         println("today: $today, is today: ${today.isTodayDate()}")
+        val payload = "{\"deviceId\":\"${unique.getDeviceId(applicationContext)}\"}"
+        val encrypted = NetworkSecurity.getInstance().encrypt(payload)
+        println("payload encrypted: ${encrypted.joinToString("") { "%02x".format(it) }}")
+        println("payload decrypted: ${String(NetworkSecurity.getInstance().decrypt(encrypted))}")
     }
 }

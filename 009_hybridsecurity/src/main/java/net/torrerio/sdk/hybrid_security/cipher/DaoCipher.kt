@@ -15,12 +15,15 @@ class DaoCipher private constructor() : CipherProvider {
         println("gcmParameter: $gcmParameterSpec")
     }
 
+    // A new Cipher each call: a Cipher refuses to encrypt twice under the same key and IV.
     override fun getEncryptCipher(): Cipher {
+        val cipher = Cipher.getInstance(transformation)
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, gcmParameterSpec)
         return cipher
     }
 
     override fun getDecryptCipher(): Cipher {
+        val cipher = Cipher.getInstance(transformation)
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, gcmParameterSpec)
         return cipher
     }

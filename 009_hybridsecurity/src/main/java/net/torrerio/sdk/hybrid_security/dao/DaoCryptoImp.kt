@@ -31,7 +31,7 @@ class DaoCryptoImp(private val cipherProvider: CipherProvider) : DaoCrypto {
     override fun encrypt(data: String): String {
         try {
             val encrypted = cipherProvider.encryptCipher.doFinal(data.toByteArray())
-            return encodeBase64(encrypted)
+            return encrypted.encodeBase64()
         } catch (e: Exception) {
             val message =
                 "DaoCryptoImp Encrypt Error for $data: ${e.message}\n${e.stackTrace.contentToString()}"
@@ -42,7 +42,7 @@ class DaoCryptoImp(private val cipherProvider: CipherProvider) : DaoCrypto {
     override fun decrypt(encryptedData: String): String {
         try {
             return if (encryptedData.isNotEmpty()) {
-                val decrypted = cipherProvider.decryptCipher.doFinal(decodeBase64(encryptedData))
+                val decrypted = cipherProvider.decryptCipher.doFinal(encryptedData.decodeBase64())
                 String(decrypted)
             } else {
                 SecurityConstants.EMPTY

@@ -71,7 +71,7 @@ internal class KeyStoreCryptoImp : KeyStoreCrypto {
         // Every element is the same builder, so the first one holds the whole IV
         val iv: String = valuesList.map { builder.append(it) }[0].toString()
         val ivBytes = iv.toByteArray(Charsets.UTF_8)
-        val ivBase64 = encodeBase64(ivBytes)
+        val ivBase64 = ivBytes.encodeBase64()
 
         val gcmSpec = GCMParameterSpec(128, ivBytes) //IV
 
@@ -102,7 +102,7 @@ internal class KeyStoreCryptoImp : KeyStoreCrypto {
         try {
             val byteArray = data.toByteArray(Charsets.UTF_8)
             val bytes = cipher.doFinal(byteArray)
-            val encodedString = encodeBase64(bytes)
+            val encodedString = bytes.encodeBase64()
             return iv + encodedString
         } catch (ex: Exception) {
             throw Exception("Encrypt Data: $data error: ${ex.stackTrace.contentToString()}")
@@ -116,7 +116,7 @@ internal class KeyStoreCryptoImp : KeyStoreCrypto {
             val ivBase64 = parts[0]
             val encodedString = parts[1]
 
-            val ivBytes = decodeBase64(ivBase64)
+            val ivBytes = ivBase64.decodeBase64()
             val gcmSpec = GCMParameterSpec(128, ivBytes) //IV
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, gcmSpec) //IV
             decryptErrorCount = 0
@@ -135,7 +135,7 @@ internal class KeyStoreCryptoImp : KeyStoreCrypto {
     private fun decryptBase64(encodedString: String): ByteArray {
         if (encodedString.isNotEmpty()) {
             try {
-                val decodedBytes: ByteArray = decodeBase64(encodedString)
+                val decodedBytes: ByteArray = encodedString.decodeBase64()
                 return cipher.doFinal(decodedBytes)
             } catch (ex: Exception) {
                 if (decryptErrorCount < 1)

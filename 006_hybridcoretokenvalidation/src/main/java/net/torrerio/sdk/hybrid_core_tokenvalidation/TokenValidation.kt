@@ -141,7 +141,7 @@ object TokenValidation {
             Log.i("JWTPayloadValidation", "Validation subject: $jwt")
             // Payload checks run before the signature comparison, so a bad payload is reported
             // even when the signature also differs.
-            if (!(jwt.payload.hasDeviceId(deviceId) && jwt.payload.hasLicenseKey(licenseKey) && jwt.payload.isNotExpired())) {
+            if (!(jwt.payload.matchesDeviceId(deviceId) && jwt.payload.matchesLicenceKey(licenseKey) && jwt.payload.isNotExpired())) {
                 val errorMessage = "Token Payload(${jwt.payload}) is invalid!"
                 Log.e("Validation_Error", errorMessage)
                 throw ValidationException(errorMessage)

@@ -6,4 +6,4 @@ package net.torrerio.sdk.hybrid_core_tokenvalidation.exceptions
 class DecodeException(
     message: String = "UnKnown DecodeException",
     cause: Throwable? = null
-) : RuntimeException()
+) : RuntimeException(message, cause)

@@ -6,4 +6,4 @@ package net.torrerio.sdk.hybrid_core_tokenvalidation.exceptions
 class ValidationException(
     message: String = "UnKnown ValidationException",
     cause: Throwable? = null
-) : RuntimeException()
+) : RuntimeException(message, cause)

@@ -14,7 +14,7 @@ class JWTPayloadValidation(
      */
     override fun validate(subject: JWT): Boolean {
             subject.payload.run {
-                if (isValidDeviceId(deviceId)&&isValidLicenseKey(licenseKey)&&isNotExpired()){
+                if (matchesDeviceId(deviceId)&&matchesLicenceKey(licenseKey)&&isNotExpired()){
                     return this@JWTPayloadValidation.validation?.validate(subject) ?:true
                 }
         }

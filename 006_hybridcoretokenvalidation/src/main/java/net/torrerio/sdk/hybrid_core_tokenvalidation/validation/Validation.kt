@@ -1,5 +1,6 @@
 package net.torrerio.sdk.hybrid_core_tokenvalidation.validation
 
+import net.torrerio.sdk.hybrid_core_tokenvalidation.exceptions.ValidationException
 import net.torrerio.sdk.hybrid_core_tokenvalidation.model.JWT
 
 /**
@@ -8,3 +9,8 @@ import net.torrerio.sdk.hybrid_core_tokenvalidation.model.JWT
 interface Validation {
     fun validate(subject: JWT): Boolean
 }
+
+/**
+ * Ends a validation: throws a ValidationException carrying the message.
+ */
+fun validationFail(message: String): Nothing = throw ValidationException(message)

@@ -1,5 +1,7 @@
 package jalleTix;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -7,27 +9,27 @@ import kotlin.LazyKt;
  * Holds lazily computed values. Each initializer runs on first getValue, not at class load.
  */
 public final class AppConstants {
-    public static final Lazy lazyB;
+    public static final Lazy<Preferences.Key<String>> deviceIdKey;
     public static final Lazy stringValue;
-    public static final Lazy lazyC;
-    public static final Lazy lazyD;
-    public static final Lazy lazyE;
-    public static final Lazy lazyF;
+    public static final Lazy<Preferences.Key<String>> dailyDeviceIdKey;
+    public static final Lazy<Preferences.Key<String>> deviceIdCreatedDateKey;
+    public static final Lazy<Preferences.Key<String>> licenceKeyKey;
+    public static final Lazy<Preferences.Key<String>> isCloudEnabled;
 
     public static final AppConstants INSTANCE = new AppConstants();
 
     static {
         // LazyKt.lazy defaults to synchronized mode, so concurrent first access runs an
         // initializer once.
-        stringValue = LazyKt.lazy(StringValueInitializer.INSTANCE);
-        lazyB = LazyKt.lazy(LazyBInitializer.INSTANCE);
-        lazyC = LazyKt.lazy(LazyCInitializer.INSTANCE);
-        lazyD = LazyKt.lazy(LazyDInitializer.INSTANCE);
-        lazyE = LazyKt.lazy(LazyEInitializer.INSTANCE);
-        lazyF = LazyKt.lazy(LazyFInitializer.INSTANCE);
+        stringValue = LazyKt.lazy(SdkTagName.INSTANCE);
+        deviceIdKey = LazyKt.lazy(StringKeyProvider.INSTANCE);
+        dailyDeviceIdKey = LazyKt.lazy(SecondStringKeyProvider.INSTANCE);
+        deviceIdCreatedDateKey = LazyKt.lazy(PrefKeyProviderG.INSTANCE);
+        licenceKeyKey = LazyKt.lazy(PrefKeyProviderH.INSTANCE);
+        isCloudEnabled = LazyKt.lazy(PrefKeyProviderI.INSTANCE);
         // These two are created but never kept
-        LazyKt.lazy(LazyGInitializer.INSTANCE);
-        LazyKt.lazy(LazyHInitializer.INSTANCE);
+        LazyKt.lazy(PrefKeyProviderM.INSTANCE);
+        LazyKt.lazy(BooleanKeyProvider.INSTANCE);
     }
 
     /**

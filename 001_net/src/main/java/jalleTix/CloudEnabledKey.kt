@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as CloudEnabledKey(); it always returns the same fixed key string.
  */
-object CloudEnabledKey {
+object CloudEnabledKey : () -> String {
 
-    operator fun invoke(): String {
+    override operator fun invoke(): String {
         return "cloud_enabled"
     }
 }

@@ -18,11 +18,11 @@ internal suspend fun DailyDeviceIdLoader(dataStore: DataStore<Preferences>, imp:
         HybridDataStore.getDeviceIdCreatedDate(dataStore, KeyStoreSecurity.getInstance())
     } catch (e: Exception) {
         // A failed date read is logged, not thrown; Constants.EMPTY then goes to the date check.
-        LogUtils.LOGE(imp.logInitTag, "deviceIdServiceCall - getDailyDeviceIdFromDataStore ${e.message}")
+        LogUtils.LOGE(imp.logTag, "deviceIdServiceCall - getDailyDeviceIdFromDataStore ${e.message}")
         Constants.EMPTY
     }
     // The stored daily id is only valid on the day it was created
-    if (!isTodayDate(createdDate)) {
+    if (!createdDate.isTodayDate()) {
         return Constants.EMPTY
     }
     return HybridDataStore.getDailyDeviceId(dataStore, KeyStoreSecurity.getInstance())

@@ -1,8 +1,8 @@
 package jalleTix
 
-internal object DataStoreNameProvider {
+internal object DataStoreNameProvider : () -> String {
     /**
      * Always returns the same literal, so every caller gets an equal name.
      */
-    operator fun invoke() = "HybridDataStore"
+    override operator fun invoke() = "HybridDataStore"
 }

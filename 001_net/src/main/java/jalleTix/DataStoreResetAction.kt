@@ -4,12 +4,12 @@ import android.content.Context
 
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 
 internal class DataStoreResetAction(val context: Context, val prefImp: HybridPrefImp) {
     /**
      * Returns HybridDataStore.isCloudEnabled for the context's store, using prefImp's
      * keyStoreCrypto.
      */
-    suspend operator fun invoke() = HybridDataStore.isCloudEnabled(prefDataStore(context), HybridPrefImp.keyStoreCrypto(prefImp))
+    suspend operator fun invoke() = HybridDataStore.isCloudEnabled(context.vlxHybridDataStore, prefImp.keyStoreCrypto)
 }

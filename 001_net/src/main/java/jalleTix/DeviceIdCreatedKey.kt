@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as DeviceIdCreatedKey(); it always returns one fixed key string.
  */
-object DeviceIdCreatedKey {
+object DeviceIdCreatedKey : () -> String {
 
-    operator fun invoke(): String {
+    override operator fun invoke(): String {
         return "device_id_created"
     }
 }

@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as DeviceIdDailyKey(); it always returns one fixed key string.
  */
-object DeviceIdDailyKey  {
+object DeviceIdDailyKey : () -> String {
 
-    operator fun invoke(): String {
+    override operator fun invoke(): String {
         return "device_id_daily"
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun <T> DeviceIdServiceCallRunner(
     } catch (e: Exception) {
         // Logs under the imp's own tag, then rethrows so the failure from await reaches the
         // caller.
-        LogUtils.LOGE(imp.logInitTag, e.message ?: "dbServiceCall ???")
+        LogUtils.LOGE(imp.logTag, e.message ?: "dbServiceCall ???")
         throw e
     }
 }

@@ -1,7 +1,7 @@
 package jalleTix
 
-internal object EmptyStringProvider {
-    operator fun invoke(): String {
+internal object EmptyStringProvider : () -> String {
+    override operator fun invoke(): String {
         // Always the empty string of length zero; every call returns the same literal.
         return ""
     }

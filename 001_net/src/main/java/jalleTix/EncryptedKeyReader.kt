@@ -3,7 +3,7 @@ package jalleTix
 import android.content.Context
 
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 
 /**
@@ -14,7 +14,7 @@ internal class EncryptedKeyReader(private val key: String, private val context: 
         // Blank or whitespace-only keys are skipped, so the device id already stored stays as it
         // was.
         if (key.isNotBlank()) {
-            HybridDataStore.saveDeviceId(context.prefDataStore, key, KeyStoreSecurity.getInstance())
+            HybridDataStore.saveDeviceId(context.vlxHybridDataStore, key, KeyStoreSecurity.getInstance())
         }
     }
 }

@@ -3,7 +3,7 @@ package jalleTix
 import android.content.Context
 
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 
 /**
@@ -14,7 +14,7 @@ internal class EncryptedKeyWriter(private val key: String, private val context: 
         // Blank or whitespace-only keys are skipped, so they never overwrite the stored daily
         // device id.
         if (key.isNotBlank()) {
-            HybridDataStore.saveDailyDeviceId(context.prefDataStore, key, KeyStoreSecurity.getInstance())
+            HybridDataStore.saveDailyDeviceId(context.vlxHybridDataStore, key, KeyStoreSecurity.getInstance())
         }
     }
 }

@@ -1,8 +1,8 @@
 package jalleTix
 
-internal object FalseProvider {
+internal object FalseProvider : () -> Boolean {
     /**
      * Always returns false; takes no input and has no side effects.
      */
-    operator fun invoke() = false
+    override operator fun invoke() = false
 }

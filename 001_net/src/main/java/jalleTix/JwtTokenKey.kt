@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as JwtTokenKey(); every call returns the same fixed key string.
  */
-object JwtTokenKey {
+object JwtTokenKey : () -> String {
 
-    operator fun invoke(): String {
+    override operator fun invoke(): String {
         return "jwt_token"
     }
 }

@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as LicenseKeyName(); every call returns the same fixed key string.
  */
-object LicenseKeyName  {
+object LicenseKeyName : () -> String {
 
-    operator fun invoke(): String {
-        return"licence_key"
+    override operator fun invoke(): String {
+        return "licence_key"
     }
 }

@@ -6,9 +6,9 @@ import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
 /**
  * Builds the log tag from the simple class name of [prefImp].
  */
-internal class LogTagProvider(private val prefImp: HybridPrefImp) {
+internal class LogTagProvider(private val prefImp: HybridPrefImp) : () -> String {
     /**
      * Uses the runtime class, so a subclass of HybridPrefImp gets its own name.
      */
-    operator fun invoke(): String = LogUtils.makeLogTag(prefImp::class.java.simpleName)
+    override operator fun invoke(): String = LogUtils.makeLogTag(prefImp::class.java.simpleName)
 }

@@ -1,8 +1,8 @@
 package jalleTix
 
-internal object PipeSeparatorProvider {
+internal object PipeSeparatorProvider : () -> String {
     /**
      * Always returns the pipe as a one-character String, not a Char.
      */
-    operator fun invoke() = "|"
+    override operator fun invoke() = "|"
 }

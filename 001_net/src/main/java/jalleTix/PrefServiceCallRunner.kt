@@ -16,7 +16,7 @@ suspend fun PrefServiceCallRunner(block: suspend () -> Any?, hybridPrefImp: Hybr
             e,
             StringBuilder("PrefServiceCall process: "),
             LogUtils,
-            hybridPrefImp.tag
+            hybridPrefImp.logTag
         )
         throw e
     }

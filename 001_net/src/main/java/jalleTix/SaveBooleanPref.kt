@@ -3,7 +3,7 @@ package jalleTix
 import android.content.Context
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 
 /**
  * The flag is written only through saveCloudEnabled, encrypted with hybridPrefImp's
@@ -14,5 +14,5 @@ suspend fun SaveBooleanPref(
     context: Context,
     hybridPrefImp: HybridPrefImp
 ) {
-    HybridDataStore.saveCloudEnabled(it, context.prefDataStore, hybridPrefImp.keyStoreCrypto)
+    HybridDataStore.saveCloudEnabled(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
 import net.torrerio.sdk.hybrid_core_data.datastore.featureLibs.Feature
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 
 /**
  * Passes the feature to setFeature against the context's prefDataStore, with hybridPrefImp's
@@ -15,5 +15,5 @@ suspend fun SaveFeature(
     context: Context,
     hybridPrefImp: HybridPrefImp
 ) {
-    HybridDataStore.setFeature(it, context.prefDataStore, hybridPrefImp.keyStoreCrypto)
+    HybridDataStore.setFeature(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

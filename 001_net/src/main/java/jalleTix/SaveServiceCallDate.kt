@@ -3,7 +3,7 @@ package jalleTix
 import android.content.Context
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
-import net.torrerio.sdk.hybrid_core_data.datastore.prefDataStore
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
 
 /**
@@ -11,5 +11,5 @@ import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
  * hybridPrefImp's keyStoreCrypto for the write.
  */
 suspend fun SaveServiceCallDate(it: HybridCall, context: Context, hybridPrefImp: HybridPrefImp) {
-    HybridDataStore.saveServiceCalledDate(it, context.prefDataStore, hybridPrefImp.keyStoreCrypto)
+    HybridDataStore.saveServiceCalledDate(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

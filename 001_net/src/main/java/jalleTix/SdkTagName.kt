@@ -3,9 +3,9 @@ package jalleTix
 /**
  * Call as SdkTagName(); it yields the same fixed tag string each time.
  */
-object SdkTagName {
+object SdkTagName : () -> String {
 
-    operator fun invoke(): String {
+    override operator fun invoke(): String {
         return "Sample_Hybrid_SDK"
     }
 }

@@ -1,12 +1,13 @@
 package jalleTix
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import net.torrerio.sdk.hybrid_core_data.DataConstants
 
-internal object SecondStringKeyProvider {
+internal object SecondStringKeyProvider : () -> Preferences.Key<String> {
     /**
      * A fresh key per call is fine: keys with equal names match.
      */
-    operator fun invoke() = stringPreferencesKey(DataConstants.secondStringPrefKeyName())
+    override operator fun invoke() = stringPreferencesKey(DataConstants.INSTANCE.deviceIdDailyKey)
 }

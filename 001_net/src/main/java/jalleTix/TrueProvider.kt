@@ -1,8 +1,8 @@
 package jalleTix
 
-internal object TrueProvider {
+internal object TrueProvider : () -> Boolean {
     /**
      * Always returns true; takes no input and has no side effects.
      */
-    operator fun invoke() = true
+    override operator fun invoke() = true
 }

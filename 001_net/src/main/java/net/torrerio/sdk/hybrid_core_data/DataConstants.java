@@ -3,13 +3,13 @@ package net.torrerio.sdk.hybrid_core_data;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import jalleTix.ConfigStringProvider;
 import jalleTix.DeviceIdCreatedKey;
 import jalleTix.DeviceIdDailyKey;
 import jalleTix.DeviceIdUniqueProvider;
 import jalleTix.EmptyStringProvider;
 import jalleTix.FalseProvider;
 import jalleTix.CloudEnabledKey;
+import jalleTix.DataStoreNameProvider;
 import jalleTix.HmacAlgorithmProvider;
 import jalleTix.JwtTokenKey;
 import jalleTix.LicenseKeyName;
@@ -33,7 +33,7 @@ public final class DataConstants {
     public static final Lazy TRUE_VALUE = LazyKt.lazy(TrueProvider.INSTANCE);
     public static final Lazy SDK_TAG_NAME = LazyKt.lazy(SdkTagName.INSTANCE);
     public static final Lazy PIPE_SEPARATOR = LazyKt.lazy(PipeSeparatorProvider.INSTANCE);
-    public static final Lazy CONFIG_STRING = LazyKt.lazy(ConfigStringProvider.INSTANCE);
+    public static final Lazy CONFIG_STRING = LazyKt.lazy(DataStoreNameProvider.INSTANCE);
     public static final Lazy DEVICE_ID_UNIQUE = LazyKt.lazy(DeviceIdUniqueProvider.INSTANCE);
     public static final Lazy DEVICE_ID_DAILY_KEY = LazyKt.lazy(DeviceIdDailyKey.INSTANCE);
     public static final Lazy DEVICE_ID_CREATED_KEY = LazyKt.lazy(DeviceIdCreatedKey.INSTANCE);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
@@ -24,5 +25,8 @@ class ExampleActivity : Activity() {
         val encrypted = NetworkSecurity.getInstance().encrypt(payload)
         println("payload encrypted: ${encrypted.joinToString("") { "%02x".format(it) }}")
         println("payload decrypted: ${String(NetworkSecurity.getInstance().decrypt(encrypted))}")
+        HybridPref.getInstance().saveLicenceKey(applicationContext, "example-licence-key")
+        HybridPref.getInstance().setCloudEnabled(applicationContext, true)
+        println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
     }
 }

@@ -15,10 +15,10 @@ class CloudEnabledSecureMapCollector constructor(private val collector: FlowColl
 
     override suspend fun emit(value: Preferences) {
         // The stored value is the encrypted bytes joined by the separator
-        val fetchValue = value[AppConstants.isCloudEnabled] ?: ""
+        val fetchValue = value[AppConstants.isCloudEnabled.value] ?: ""
         // Parses the separator-joined byte text that SaveCloudEnabledSecureEdit writes; an absent
         // key throws here on the empty piece.
-        val valueByte = fetchValue.split(DataConstants.byteSeparator()).map { it.toByte() }.toByteArray()
+        val valueByte = fetchValue.split(DataConstants.INSTANCE.pipeSeparator).map { it.toByte() }.toByteArray()
         val decryptedValue = try{
             crypto.decrypt(valueByte)
         } catch (e:Exception){

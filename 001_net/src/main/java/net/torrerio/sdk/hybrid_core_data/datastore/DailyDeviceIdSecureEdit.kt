@@ -21,6 +21,6 @@ class DailyDeviceIdSecureEdit(private val value: DeviceId, private val keyStoreC
         }
         // Bytes [3, -7] with separator "," become "3,-7"; readers must split on the same
         // separator.
-        prefs[AppConstants.dailyDeviceIdPrefKey] = tmpData.joinToString(DataConstants.byteSeparator)
+        prefs[AppConstants.dailyDeviceIdKey.value] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

@@ -15,7 +15,7 @@ import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 // Encrypted values are stored as their byte values joined by the data separator.
 suspend inline fun <reified T : Any> DataStore<Preferences>.secureEdit(
     value: T, keyStoreCrypto: KeyStoreCrypto,
-    editStore: (MutablePreferences, String) -> Unit
+    crossinline editStore: (MutablePreferences, String) -> Unit
 ) {
     // Encryption runs inside the edit transaction, so a thrown exception aborts the edit and
     // nothing is written.
@@ -30,7 +30,7 @@ suspend inline fun <reified T : Any> DataStore<Preferences>.secureEdit(
         }
         // Bytes are written as signed decimals, e.g. [-12, 5] becomes "-12", separator, "5";
         // secureMap splits and parses them back.
-        val stringBlob = byteValue.joinToString(separator = DataConstants.separator)
+        val stringBlob = byteValue.joinToString(separator = DataConstants.INSTANCE.pipeSeparator)
         editStore.invoke(it, stringBlob)
     }
 }
@@ -42,7 +42,7 @@ inline fun <reified T> Flow<Preferences>.secureMap(
     val fetchValue = fetchValue.invoke(it)
     // An empty stored string yields one empty token, which toByte rejects with
     // NumberFormatException before decryption.
-    val byteArray = fetchValue.split(DataConstants.separator)
+    val byteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)
         .map { stringByte -> stringByte.toByte() }.toByteArray()
     val decryptedValue = try {
         keyStoreCrypto.decrypt(byteArray)

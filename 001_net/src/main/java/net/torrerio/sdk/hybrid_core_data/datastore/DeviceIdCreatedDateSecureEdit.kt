@@ -9,7 +9,7 @@ import jalleTix.AppConstants
 /**
  * Encrypts the date the device id was created, stored separately from the id.
  */
-class DeviceIdCreatedDateSecureEdit(private val value: TodayDate, private val keyStoreCrypto: KeyStoreCrypto) {
+internal class DeviceIdCreatedDateSecureEdit(private val value: TodayDate, private val keyStoreCrypto: KeyStoreCrypto) {
     suspend fun applyEdit(prefs: MutablePreferences){
         val jsonString = Json.encodeToString(TodayDate.serializer(), value)
         val tmpData = try {
@@ -19,7 +19,7 @@ class DeviceIdCreatedDateSecureEdit(private val value: TodayDate, private val ke
             // Rethrown so no date is stored under the key when encryption fails.
             throw e
         }
-        // Stored as the encrypted bytes in decimal, joined by DataConstants.byteSeparator.
-        prefs[AppConstants.deviceIdCreatedDatePrefKey] = tmpData.joinToString(DataConstants.byteSeparator)
+        // Stored as the encrypted bytes in decimal, joined by DataConstants.INSTANCE.pipeSeparator.
+        prefs[AppConstants.deviceIdCreatedDateKey.value] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

@@ -19,7 +19,7 @@ class DeviceIdSecureEdit(private val value: DeviceId, private val keyStoreCrypto
             // Rethrown so the assignment below never runs with a missing ciphertext.
             throw e
         }
-        // Each byte is written as its signed decimal value, joined by DataConstants.byteSeparator.
-        prefs[AppConstants.deviceIdPrefKey] = tmpData.joinToString(DataConstants.byteSeparator)
+        // Each byte is written as its signed decimal value, joined by DataConstants.INSTANCE.pipeSeparator.
+        prefs[AppConstants.deviceIdKey.value] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

@@ -1,7 +1,7 @@
 package net.torrerio.sdk.hybrid_core_data.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -15,10 +15,10 @@ class FeatureOnSecureMapCollector constructor(private val collector: FlowCollect
 
     override suspend fun emit(value: Preferences) {
         // The stored value is the encrypted bytes joined by the separator
-        val fetchValue = value[PreferencesKeys.stringKey(feature.command)] ?: ""
+        val fetchValue = value[stringPreferencesKey(feature.command)] ?: ""
         // An absent entry becomes "", and toByte on its empty piece throws outside the try, so it
         // never reaches decrypt.
-        val valueByte = fetchValue.split(DataConstants.byteSeparator()).map { it.toByte() }.toByteArray()
+        val valueByte = fetchValue.split(DataConstants.INSTANCE.pipeSeparator).map { it.toByte() }.toByteArray()
         val decryptedValue = try{
             crypto.decrypt(valueByte)
         } catch (e:Exception){
@@ -32,7 +32,7 @@ class FeatureOnSecureMapCollector constructor(private val collector: FlowCollect
         }
         val json = Json
         // Default Json settings fail on any key that Feature does not declare.
-        collector.emit(json.decodeFromString<Feature>(decryptedValue))
+        collector.emit(json.decodeFromString(Feature.COMPANION.serializer(), decryptedValue))
     }
 
 }

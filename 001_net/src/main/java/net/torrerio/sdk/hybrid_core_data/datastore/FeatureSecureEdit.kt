@@ -12,7 +12,7 @@ import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
  */
 class FeatureSecureEdit(private val value: Feature, private val keyStoreCrypto: KeyStoreCrypto, private val feature: Feature) {
     suspend fun applyEdit(prefs: MutablePreferences){
-        val jsonString = Json.encodeToString(Feature.serializer(), value)
+        val jsonString = Json.encodeToString(Feature.COMPANION.serializer(), value)
         val tmpData = try {
             keyStoreCrypto.encrypt(jsonString)
         }catch (e:Exception){
@@ -21,6 +21,6 @@ class FeatureSecureEdit(private val value: Feature, private val keyStoreCrypto: 
             throw e
         }
         // Features with the same command overwrite each other's stored value.
-        prefs[stringPreferencesKey(feature.command)] = tmpData.joinToString(DataConstants.byteSeparator)
+        prefs[stringPreferencesKey(feature.command)] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.Preferences
  * Each collection wraps the upstream in a fresh collector, so every stored Preferences snapshot
  * yields one decoded TodayDate or an error.
  */
-class GetServiceCalledDateSecureMap(private val flow : Flow<Preferences>, private val crypto : KeyStoreCrypto, private val call : HybridCall) : Flow<TodayDate> {
+internal class GetServiceCalledDateSecureMap(private val flow : Flow<Preferences>, private val crypto : KeyStoreCrypto, private val call : HybridCall) : Flow<TodayDate> {
     override suspend fun collect(collector: FlowCollector<TodayDate>) {
         flow.collect(GetServiceCalledDateSecureMapCollector(collector , crypto, call))
     }

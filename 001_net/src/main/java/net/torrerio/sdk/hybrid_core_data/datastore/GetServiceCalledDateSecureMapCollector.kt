@@ -1,7 +1,7 @@
 package net.torrerio.sdk.hybrid_core_data.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -11,13 +11,13 @@ import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 @kotlinx.serialization.ExperimentalSerializationApi
-class GetServiceCalledDateSecureMapCollector constructor(private val collector: FlowCollector<TodayDate>, private val crypto : KeyStoreCrypto, private val call : HybridCall) : FlowCollector<Preferences> {
+internal class GetServiceCalledDateSecureMapCollector constructor(private val collector: FlowCollector<TodayDate>, private val crypto : KeyStoreCrypto, private val call : HybridCall) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // The stored value is the encrypted bytes joined by the separator
-        val fetchValue = value[PreferencesKeys.stringKey(call.command)] ?: ""
+        val fetchValue = value[stringPreferencesKey(call.command)] ?: ""
         // A missing key gives "", whose single empty piece fails toByte, so this throws before
         // decrypt; every piece must parse as a signed byte in -128..127.
-        val valueByte = fetchValue.split(DataConstants.byteSeparator()).map { it.toByte() }.toByteArray()
+        val valueByte = fetchValue.split(DataConstants.INSTANCE.pipeSeparator).map { it.toByte() }.toByteArray()
         val decryptedValue = try{
             crypto.decrypt(valueByte)
         } catch (e:Exception){

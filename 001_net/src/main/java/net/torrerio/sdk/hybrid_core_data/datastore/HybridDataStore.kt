@@ -4,6 +4,8 @@ import android.util.Log
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import java.util.Date
 
@@ -31,7 +33,7 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ){
         val id = DeviceId(deviceId)
-        dataStore.secureEdit(id,keyStoreCrypto)
+        dataStore.secureEdit(id,keyStoreCrypto) { prefs, value -> prefs[AppConstants.deviceIdKey.value] = value }
     }
 
     suspend fun getDeviceId(
@@ -43,9 +45,9 @@ internal object HybridDataStore {
             // reads DeviceId the same way but returns a default instead.
             dataStore.data.secureMap<DeviceId>(
                 keyStoreCrypto
-            ).first().id
+            ) { it[AppConstants.deviceIdKey.value] ?: "" }.first().id
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"DeviceID Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceID Error -> ${e.stackTrace}")
             throw e
         }
     }
@@ -58,8 +60,8 @@ internal object HybridDataStore {
         val id = DeviceId(deviceId)
         // The id is written before its creation date. The date write swallows its own errors, so a
         // failed date write leaves the new id stored beside the previous date.
-        dataStore.secureEdit(id,keyStoreCrypto)
-        val currentDate = todayDate(Date())
+        dataStore.secureEdit(id,keyStoreCrypto) { prefs, value -> prefs[AppConstants.dailyDeviceIdKey.value] = value }
+        val currentDate = Date().todayDate()
         saveDeviceIdCreatedDate(dataStore,currentDate,keyStoreCrypto)
     }
 
@@ -68,13 +70,13 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ):String{
         return try {
-            // Errors are logged and become DataConstants.defaultString() rather than propagating.
+            // Errors are logged and become DataConstants.INSTANCE.emptyString rather than propagating.
             dataStore.data.secureMap<DeviceId>(
                 keyStoreCrypto
-            ).first().id
+            ) { it[AppConstants.dailyDeviceIdKey.value] ?: "" }.first().id
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"DeviceID Error -> ${e.stackTrace}")
-            DataConstants.defaultString()
+            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceID Error -> ${e.stackTrace}")
+            DataConstants.INSTANCE.emptyString
         }
     }
 
@@ -87,11 +89,11 @@ internal object HybridDataStore {
             // Unlike most getters here, a missing or unreadable date is rethrown to the caller.
             return dataStore.data.secureMap<TodayDate>(
                 keyStoreCrypto
-            ).first().date
+            ) { it[AppConstants.deviceIdCreatedDateKey.value] ?: "" }.first().date
         }
         catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"DeviceIDCreated Date Error -> ${e.stackTrace}")
-            LogUtils.LOGE(AppConstants.stringValue,"DeviceIDCreated Date Stacktrace -> ${e.stackTrace.contentToString()}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceIDCreated Date Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceIDCreated Date Stacktrace -> ${e.stackTrace.contentToString()}")
             throw e
         }
     }
@@ -102,12 +104,12 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ){
         val deviceCreatedDate = TodayDate(date)
-        Log.i(AppConstants.stringValue,"saveDeviceIdCreatedDate call secureEdit for --> $deviceCreatedDate ")
+        Log.i(AppConstants.getStringValue(),"saveDeviceIdCreatedDate call secureEdit for --> $deviceCreatedDate ")
         try{
             // A failed write is only logged, so callers cannot tell whether the date was stored.
-            dataStore.secureEdit(deviceCreatedDate,keyStoreCrypto)
+            dataStore.secureEdit(deviceCreatedDate,keyStoreCrypto) { prefs, value -> prefs[AppConstants.deviceIdCreatedDateKey.value] = value }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"SaveDeviceIdCreatedDate $deviceCreatedDate Date Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"SaveDeviceIdCreatedDate $deviceCreatedDate Date Error -> ${e.stackTrace}")
         }
     }
 
@@ -117,7 +119,7 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ){
         val licenceKey = LicenceKey(key)
-        dataStore.secureEdit(licenceKey,keyStoreCrypto)
+        dataStore.secureEdit(licenceKey,keyStoreCrypto) { prefs, value -> prefs[AppConstants.licenceKeyKey.value] = value }
     }
 
     suspend fun getLicenceKey(
@@ -125,14 +127,14 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ):String{
         return try {
-            // A failure yields DataConstants.defaultString(), so callers must treat that value as
+            // A failure yields DataConstants.INSTANCE.emptyString, so callers must treat that value as
             // "no key".
             dataStore.data.secureMap<LicenceKey>(
                 keyStoreCrypto
-            ).first().key
+            ) { it[AppConstants.licenceKeyKey.value] ?: "" }.first().key
         }catch (e:Exception){
-            Log.e(AppConstants.stringValue,"Get LicenceKey Error -> ${e.message}")
-            DataConstants.defaultString()
+            Log.e(AppConstants.getStringValue(),"Get LicenceKey Error -> ${e.message}")
+            DataConstants.INSTANCE.emptyString
         }
     }
 
@@ -144,9 +146,9 @@ internal object HybridDataStore {
         // The flag is stored as text, and isCloudEnabled compares it with "true".
         val cloudEnabled = Cloud(isEnabled.toString())
         try {
-            dataStore.secureEdit(cloudEnabled,keyStoreCrypto)
+            dataStore.secureEdit(cloudEnabled,keyStoreCrypto) { prefs, value -> prefs[AppConstants.isCloudEnabled.value] = value }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"saveCloudEnabled $cloudEnabled Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"saveCloudEnabled $cloudEnabled Error -> ${e.stackTrace}")
         }
     }
 
@@ -157,10 +159,10 @@ internal object HybridDataStore {
         return try {
             dataStore.data.secureMap<Cloud>(
                 keyStoreCrypto
-            ).first().isOn() == "true"
+            ) { it[AppConstants.isCloudEnabled.value] ?: "" }.first().isOn == "true"
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"isCloudEnabled Error -> ${e.stackTrace}")
-            DataConstants.defaultBoolean()
+            LogUtils.LOGE(AppConstants.getStringValue(),"isCloudEnabled Error -> ${e.stackTrace}")
+            DataConstants.INSTANCE.falseValue
         }
     }
 
@@ -176,7 +178,7 @@ internal object HybridDataStore {
         val date = TodayDate(hybridCall.setSentDate())
         // The key lambda keys the date by hybridCall.command, giving one entry per command.
         // getServiceCalledDate must use the same lambda to find it.
-        dataStore.secureEdit(date, keyStoreCrypto) { hybridCall.command }
+        dataStore.secureEdit(date, keyStoreCrypto) { prefs, value -> prefs[stringPreferencesKey(hybridCall.command)] = value }
     }
 
     suspend fun getServiceCalledDate(
@@ -187,13 +189,40 @@ internal object HybridDataStore {
         return try {
             dataStore.data.secureMap<TodayDate>(
                 keyStoreCrypto
-            ) { hybridCall.command }.first().date
+            ) { it[stringPreferencesKey(hybridCall.command)] ?: "" }.first().date
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"Get ServiceCalledDate Error for ${hybridCall.command} -> ${e.stackTrace}")
-            DataConstants.defaultString()
+            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${hybridCall.command} -> ${e.stackTrace}")
+            DataConstants.INSTANCE.emptyString
         }
     }
 
+
+    /**
+     * Saves a value of the network part (first-register flag, settings ETag, settings JSON) under
+     * its own key.
+     */
+    suspend inline fun <reified T : Any> saveValue(
+        key: String,
+        value: T,
+        dataStore: DataStore<Preferences>,
+        keyStoreCrypto: KeyStoreCrypto
+    ) {
+        dataStore.secureEdit(value, keyStoreCrypto) { prefs, encrypted -> prefs[stringPreferencesKey(key)] = encrypted }
+    }
+
+    suspend inline fun <reified T : Any> getValue(
+        key: String,
+        default: T,
+        dataStore: DataStore<Preferences>,
+        keyStoreCrypto: KeyStoreCrypto
+    ): T {
+        return try {
+            dataStore.data.secureMap<T>(keyStoreCrypto) { it[stringPreferencesKey(key)] ?: "" }.first()
+        } catch (e: Exception) {
+            LogUtils.LOGE(AppConstants.getStringValue(), "Get $key Error -> ${e.message}")
+            default
+        }
+    }
 
     suspend fun setFeature(
         feature: Feature,
@@ -203,10 +232,12 @@ internal object HybridDataStore {
         try {
             // Keyed by feature.command, so each command keeps its own stored Feature. Write errors
             // are only logged.
-            dataStore.secureEdit(feature,keyStoreCrypto) { feature.command }
+            // Feature is a Java interface, which secureEdit's JSON cannot encode: its piece names the
+            // serializer.
+            dataStore.edit { FeatureSecureEdit(feature, keyStoreCrypto, feature).applyEdit(it) }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
-            LogUtils.LOGE(AppConstants.stringValue,"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace.contentToString()}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace.contentToString()}")
         }
     }
 
@@ -217,13 +248,11 @@ internal object HybridDataStore {
     ): Boolean {
         return try {
             // The result comes from the stored Feature's setOn(), not from the passed-in instance.
-            // A read error gives DataConstants.defaultBoolean().
-            dataStore.data.secureMap<Feature>(
-                keyStoreCrypto
-            ) { feature.command }.first().setOn()
+            // A read error gives DataConstants.INSTANCE.falseValue.
+            FeatureOnSecureMap(dataStore.data, keyStoreCrypto, feature).first().setOn()
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.stringValue,"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
-            DataConstants.defaultBoolean()
+            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
+            DataConstants.INSTANCE.falseValue
         }
     }
 

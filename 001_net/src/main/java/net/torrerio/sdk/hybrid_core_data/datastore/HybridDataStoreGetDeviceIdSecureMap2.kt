@@ -15,7 +15,7 @@ internal class HybridDataStoreGetDeviceIdSecureMap2<T>(
         val fetchValue = value[AppConstants.deviceIdKey.value] ?: ""
         // Stored text is byte values joined by the separator, so tokens 12, -5 and 7 become bytes
         // [12, -5, 7]. A missing key leaves one empty token, which throws NumberFormatException.
-        val realString: ByteArray = fetchValue.split(DataConstants.separator())
+        val realString: ByteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)
             .map { it.toByte() }
             .toByteArray()
         val decryptedValue = successOrNull(fetchValue, realString)

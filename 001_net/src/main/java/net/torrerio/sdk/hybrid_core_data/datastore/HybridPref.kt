@@ -78,5 +78,17 @@ class HybridPref : HybridPreferences {
         return implementation.isOn(appContext, feature)
     }
 
+    override fun isFirstRegisterDone(appContext: Context): Boolean = implementation.isFirstRegisterDone(appContext)
+
+    override fun saveFirstRegisterDone(appContext: Context) = implementation.saveFirstRegisterDone(appContext)
+
+    override fun loadETag(appContext: Context): String = implementation.loadETag(appContext)
+
+    override fun saveETag(appContext: Context, eTag: String) = implementation.saveETag(appContext, eTag)
+
+    override fun getSettings(appContext: Context): String = implementation.getSettings(appContext)
+
+    override fun saveSettings(appContext: Context, settings: String) = implementation.saveSettings(appContext, settings)
+
 
 }

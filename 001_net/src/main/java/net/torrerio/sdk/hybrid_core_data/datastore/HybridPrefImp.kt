@@ -3,6 +3,7 @@ package net.torrerio.sdk.hybrid_core_data.datastore
 import android.content.Context
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import net.torrerio.sdk.hybrid_common.Command
 import net.torrerio.sdk.hybrid_common.Constants
 import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_core_data.datastore.featureLibs.Feature
@@ -41,7 +42,7 @@ class HybridPrefImp : HybridPreferences {
      * returned Deferred to get the value or see a failure.
      */
     internal fun runAsync(action: suspend () -> Any?): Deferred<Any?> =
-        DataStoreCoroutine.scope.async(block = PrefServiceCallRunner(action, this))
+        DataStoreCoroutine.getScope().async { PrefServiceCallRunner(action, this@HybridPrefImp) }
 
     override fun getDailyDeviceId(appContext: Context): String = deviceIdProvider.getDailyDeviceId(appContext)
 
@@ -53,9 +54,9 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun isCloudEnabled(appContext: Context): Boolean {
         return try {
-            runBlocking(block = DataStoreResetAction(appContext, this)) as Boolean
+            runBlocking { DataStoreResetAction(appContext, this)() } as Boolean
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("isCloudEnabled "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("isCloudEnabled "), LogUtils, logTag)
             false
         }
     }
@@ -65,17 +66,17 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun setCloudEnabled(appContext: Context, enabled: Boolean) {
         try {
-            runBlocking(block = SaveBooleanPref(enabled, appContext, this))
+            runBlocking { SaveBooleanPref(enabled, appContext, this) }
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("setCloudEnabled "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("setCloudEnabled "), LogUtils, logTag)
         }
     }
 
     override fun saveServiceCallDate(appContext: Context, call: HybridCall) {
         try {
-            runBlocking(block = SaveServiceCallDate(call, appContext, this))
+            runBlocking { SaveServiceCallDate(call, appContext, this) }
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("saveServiceCallDate "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("saveServiceCallDate "), LogUtils, logTag)
         }
     }
 
@@ -84,9 +85,9 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun getServiceCallDate(appContext: Context, call: HybridCall): String {
         return try {
-            runBlocking(block = StoreCallDatesAction(call, appContext, this)) as String
+            runBlocking { StoreCallDatesAction(call, appContext, this)() } as String
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("getServiceCallDate "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("getServiceCallDate "), LogUtils, logTag)
             Constants.EMPTY
         }
     }
@@ -96,9 +97,9 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun setOn(appContext: Context, feature: Feature) {
         try {
-            runBlocking(block = SaveFeature(feature, appContext, this))
+            runBlocking { SaveFeature(feature, appContext, this) }
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("setOn "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("setOn "), LogUtils, logTag)
         }
     }
 
@@ -107,18 +108,18 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun isOn(appContext: Context, feature: Feature): Boolean {
         return try {
-            runBlocking(block = FeatureStoreAction(feature, appContext, this)) as Boolean
+            runBlocking { FeatureStoreAction(feature, appContext, this)() } as Boolean
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("isOn "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("isOn "), LogUtils, logTag)
             false
         }
     }
 
     override fun saveLicenceKey(appContext: Context, licenceKey: String) {
         try {
-            runBlocking(block = SaveStringPref(appContext, licenceKey, this))
+            runBlocking { SaveStringPref(appContext, licenceKey, this) }
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("saveLicenceKey "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("saveLicenceKey "), LogUtils, logTag)
         }
     }
 
@@ -127,18 +128,53 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun getLicenceKey(appContext: Context): String {
         return try {
-            runBlocking(block = PrefImpDataStoreCleaner(appContext, this)) as String
+            runBlocking { PrefImpDataStoreCleaner(appContext, this).clean() } as String
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("getLicenceKey "), LogUtils, logTag)
+            ExceptionLogger.logException(e, StringBuilder("getLicenceKey "), LogUtils, logTag)
             Constants.EMPTY
         }
     }
 
+    override fun isFirstRegisterDone(appContext: Context): Boolean =
+        readValue(Constants.VLX_FIRST_REG_DONE, false, appContext)
+
+    override fun saveFirstRegisterDone(appContext: Context) =
+        saveValue(Constants.VLX_FIRST_REG_DONE, true, appContext)
+
+    override fun loadETag(appContext: Context): String = readValue(Constants.E_TAG, Constants.EMPTY, appContext)
+
+    override fun saveETag(appContext: Context, eTag: String) = saveValue(Constants.E_TAG, eTag, appContext)
+
+    override fun getSettings(appContext: Context): String =
+        readValue(Command.DeviceEvent.DEVICE_SETTINGS, Constants.EMPTY, appContext)
+
+    override fun saveSettings(appContext: Context, settings: String) =
+        saveValue(Command.DeviceEvent.DEVICE_SETTINGS, settings, appContext)
+
+    // Reads the value stored under key; any failure gives the default.
+    private inline fun <reified T : Any> readValue(key: String, default: T, appContext: Context): T {
+        return try {
+            runBlocking { HybridDataStore.getValue(key, default, appContext.vlxHybridDataStore, keyStoreCrypto) } as T
+        } catch (e: Exception) {
+            ExceptionLogger.logException(e, StringBuilder("read $key "), LogUtils, logTag)
+            default
+        }
+    }
+
+    // Stores the value under key; a failed write is only logged.
+    private inline fun <reified T : Any> saveValue(key: String, value: T, appContext: Context) {
+        try {
+            runBlocking { HybridDataStore.saveValue(key, value, appContext.vlxHybridDataStore, keyStoreCrypto) }
+        } catch (e: Exception) {
+            ExceptionLogger.logException(e, StringBuilder("save $key "), LogUtils, logTag)
+        }
+    }
+
     // Blocks the calling thread until the data store action has finished.
-    private fun runBlocking(block: suspend () -> Any?): Any? = kotlinx.coroutines.runBlocking(
-        block = PrefServiceCallAction(
-            block,
-            this
-        )
-    )
+    private fun runBlocking(block: suspend () -> Any?): Any? = kotlinx.coroutines.runBlocking {
+        PrefServiceCallAction(
+            this@HybridPrefImp,
+            block
+        )()
+    }
 }

@@ -15,4 +15,16 @@ public interface HybridPreferences extends HybridDeviceId, HybridOnCloud , Hybri
     public String getLicenceKey(Context context);
 
     public void saveLicenceKey(Context context,String value);
+
+    public boolean isFirstRegisterDone(Context context);
+
+    public void saveFirstRegisterDone(Context context);
+
+    public String loadETag(Context context);
+
+    public void saveETag(Context context, String eTag);
+
+    public String getSettings(Context context);
+
+    public void saveSettings(Context context, String settings);
 }

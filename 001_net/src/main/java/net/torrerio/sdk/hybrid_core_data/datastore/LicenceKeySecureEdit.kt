@@ -9,7 +9,7 @@ import jalleTix.AppConstants
 /**
  * Encrypts the licence key JSON before it reaches the preferences.
  */
-class LicenceKeySecureEdit(private val value: LicenceKey, private val keyStoreCrypto: KeyStoreCrypto) {
+internal class LicenceKeySecureEdit(private val value: LicenceKey, private val keyStoreCrypto: KeyStoreCrypto) {
     suspend fun applyEdit(prefs: MutablePreferences){
         val jsonString = Json.encodeToString(LicenceKey.serializer(), value)
         val tmpData = try {
@@ -21,6 +21,6 @@ class LicenceKeySecureEdit(private val value: LicenceKey, private val keyStoreCr
             throw e
         }
         // Same byte-joined format as the other secure edits.
-        prefs[AppConstants.licenceKeyPrefKey] = tmpData.joinToString(DataConstants.byteSeparator)
+        prefs[AppConstants.licenceKeyKey.value] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

@@ -10,7 +10,7 @@ import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 /**
  * Stores one encrypted date per HybridCall, keyed by the call's command string.
  */
-class ServiceCalledDateSecureEdit(private val value: TodayDate, private val keyStoreCrypto: KeyStoreCrypto, private val call: HybridCall) {
+internal class ServiceCalledDateSecureEdit(private val value: TodayDate, private val keyStoreCrypto: KeyStoreCrypto, private val call: HybridCall) {
     suspend fun applyEdit(prefs: MutablePreferences){
         val jsonString = Json.encodeToString(TodayDate.serializer(), value)
         val tmpData = try {
@@ -21,6 +21,6 @@ class ServiceCalledDateSecureEdit(private val value: TodayDate, private val keyS
             throw e
         }
         // Calls sharing a command share a key, so the last saved date overwrites earlier ones.
-        prefs[stringPreferencesKey(call.command)] = tmpData.joinToString(DataConstants.byteSeparator)
+        prefs[stringPreferencesKey(call.command)] = tmpData.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 }

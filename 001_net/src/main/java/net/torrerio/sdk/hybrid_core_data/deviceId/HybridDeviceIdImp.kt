@@ -9,17 +9,18 @@ import kotlinx.coroutines.runBlocking
 import net.torrerio.sdk.hybrid_common.Constants
 import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_core_data.datastore.DataStoreCoroutine
-import net.torrerio.sdk.hybrid_core_data.datastore.hybridPref
-import net.torrerio.sdk.hybrid_core_data.datastore.loadDailyDeviceId
-import net.torrerio.sdk.hybrid_core_data.datastore.loadUniqueDeviceId
-import net.torrerio.sdk.hybrid_core_data.datastore.storeDailyDeviceId
-import net.torrerio.sdk.hybrid_core_data.datastore.storeUniqueDeviceId
+import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 
+import jalleTix.DailyDeviceIdLoader
+import jalleTix.DataStoreCryptoCall
+import jalleTix.EncryptedKeyReader
+import jalleTix.EncryptedKeyWriter
+
 class HybridDeviceIdImp : HybridDeviceId {
 
-    private val logTag by lazy { LogUtils.makeLogTag("HybridDeviceIdImp") }
+    internal val logTag by lazy { LogUtils.makeLogTag("HybridDeviceIdImp") }
 
     /**
      * returns the stored daily id, or generates, stores and returns a new one when nothing is
@@ -29,11 +30,11 @@ class HybridDeviceIdImp : HybridDeviceId {
         // any read failure, including getting hybridPref, is logged and becomes EMPTY, so a fresh
         // id is generated below.
         var localDeviceId = try {
-            val dataStore = appContext.hybridPref
+            val dataStore = appContext.vlxHybridDataStore
             // the inner catch only adds its own log line; the rethrow lets the outer catch supply
             // the EMPTY fallback.
             try {
-                val dailyDeviceIdLoader: suspend () -> String = { dataStore.loadDailyDeviceId() }
+                val dailyDeviceIdLoader: suspend () -> String = { DailyDeviceIdLoader(dataStore, this) }
                 // runBlocking holds the calling thread until the read on DataStoreCoroutine.scope
                 // finishes.
                 runBlocking { asyncDataStore(dailyDeviceIdLoader).await() }
@@ -55,7 +56,7 @@ class HybridDeviceIdImp : HybridDeviceId {
             // nothing stored and generates again.
             try {
                 val saveDailyDeviceIdLambda: suspend () -> Unit = {
-                    appContext.hybridPref.storeDailyDeviceId(localDeviceId)
+                    EncryptedKeyWriter(localDeviceId, appContext).write()
                 }
                 runBlocking { asyncDataStore(saveDailyDeviceIdLambda).await() }
             } catch (e: Exception) {
@@ -71,9 +72,9 @@ class HybridDeviceIdImp : HybridDeviceId {
      */
     override fun getUniqueDeviceId(appContext: Context): String {
         var localDeviceId = try {
-            val dataStore = appContext.hybridPref
+            val dataStore = appContext.vlxHybridDataStore
             try {
-                val readDeviceId: suspend () -> String = { dataStore.loadUniqueDeviceId() }
+                val readDeviceId: suspend () -> String = { DataStoreCryptoCall(dataStore) }
                 runBlocking { asyncDataStore(readDeviceId).await() }
             } catch (e: Exception) {
                 LogUtils.LOGE(logTag, "getDeviceIdFromDataStore ${e.message}")
@@ -90,7 +91,7 @@ class HybridDeviceIdImp : HybridDeviceId {
 
             try {
                 val saveDeviceIdRunner: suspend () -> Unit = {
-                    appContext.hybridPref.storeUniqueDeviceId(localDeviceId)
+                    EncryptedKeyReader(localDeviceId, appContext).read()
                 }
                 runBlocking { asyncDataStore(saveDeviceIdRunner).await() }
             } catch (e: Exception) {
@@ -102,7 +103,7 @@ class HybridDeviceIdImp : HybridDeviceId {
     }
 
     // runs the data store action on the data store coroutine scope
-    private fun <T> asyncDataStore(action: suspend () -> T): Deferred<T> =
-        DataStoreCoroutine.scope.async { action() }
+    internal fun <T> asyncDataStore(action: suspend () -> T): Deferred<T> =
+        DataStoreCoroutine.getScope().async { action() }
 
 }

@@ -29,7 +29,7 @@ public interface Feature {
             return new SealedClassSerializer<Feature>("net.torrerio.sdk.hybrid_core_data.datastore.featureLibs.Feature",
                     Reflection.getOrCreateKotlinClass(Feature.class),
                     new KClass[] {Reflection.getOrCreateKotlinClass(AppListFeature.class), Reflection.getOrCreateKotlinClass(BLEFeature.class)},
-                    new KSerializer[] {AppListFeature.$serializer.INSTANCE, BLEFeature.$serializer.INSTANCE},
+                    new KSerializer[] {AppListFeature.Companion.serializer(), BLEFeature.Companion.serializer()},
                     new Annotation[] {});
         }
     }

@@ -18,5 +18,5 @@ internal data class DeviceRegisterCallEvent(
     /**
      * returns todayDate applied to the current time, not a stored date.
      */
-    override fun setSentDate() = todayDate(Date())
+    override fun setSentDate() = Date().todayDate()
 }

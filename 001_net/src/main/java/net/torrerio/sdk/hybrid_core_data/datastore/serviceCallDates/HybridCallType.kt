@@ -1,5 +1,6 @@
 package net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates
 
+import net.torrerio.sdk.hybrid_common.Command
 import net.torrerio.sdk.hybrid_common.Command.DeviceEvent
 
 /**
@@ -7,4 +8,5 @@ import net.torrerio.sdk.hybrid_common.Command.DeviceEvent
  */
 sealed class HybridCallType(val command: String) {
     data object DeviceRegisterCall : HybridCallType(DeviceEvent.DEVICE_REGISTER)
+    data object SegmentCall : HybridCallType(Command.SEGMENT_DATA)
 }

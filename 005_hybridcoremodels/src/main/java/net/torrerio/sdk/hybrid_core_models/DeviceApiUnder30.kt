@@ -8,7 +8,7 @@ import android.view.WindowManager
 class DeviceApiUnder30: DeviceApi {
 
     override fun getScreenSize(context: Context): String {
-        val display = context.getSystemService(WindowManager::class.java).defaultDisplay
+        val display = context.getSystemService(WindowManager::class.java)?.defaultDisplay
 
         // When no display is returned, falls back to system-wide display metrics in the same
         // width#height format.

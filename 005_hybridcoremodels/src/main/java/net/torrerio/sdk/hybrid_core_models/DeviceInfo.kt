@@ -64,8 +64,8 @@ data class DeviceInfo(override val command:String=DeviceEvent.DEVICE_REGISTER,
         deviceType = PhoneManager.getPhoneDeviceType(appContext)
         val pm= appContext.getPackageManager()
         val pInfo = pm.getPackageInfoOf(appContext.packageName,0)
-        appVersion=pInfo.versionName
-        advertisingId=AdUtil.getAdId()
+        appVersion=pInfo.versionName ?: EMPTY
+        advertisingId=AdUtil.adId
         val actManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memInfo = ActivityManager.MemoryInfo()
         actManager.getMemoryInfo(memInfo)

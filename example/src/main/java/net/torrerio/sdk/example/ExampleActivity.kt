@@ -5,6 +5,8 @@ import android.os.Bundle
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
+import net.torrerio.sdk.hybrid_core_models.AdUtil
+import net.torrerio.sdk.hybrid_core_models.DeviceInfo
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
@@ -28,5 +30,7 @@ class ExampleActivity : Activity() {
         HybridPref.getInstance().saveLicenceKey(applicationContext, "example-licence-key")
         HybridPref.getInstance().setCloudEnabled(applicationContext, true)
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
+        AdUtil.setAdvertisingId(applicationContext)
+        println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
     }
 }

@@ -2,11 +2,12 @@ package jalleTix
 
 import kotlinx.coroutines.flow.first
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.daos.SecureBLScannedDevicesDao
+import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
 
 /**
  * Takes the flow's first emission and stops collecting; an empty completed flow throws
  * NoSuchElementException.
  */
-suspend fun ReadFirstScannedDevice(securedScannedBLEDevicesDao: SecureBLScannedDevicesDao): Any {
+internal suspend fun ReadFirstScannedDevice(securedScannedBLEDevicesDao: SecureBLScannedDevicesDao): List<DbScannedBLDevice> {
     return securedScannedBLEDevicesDao.readAll().first()
 }

@@ -5,9 +5,9 @@ import net.torrerio.sdk.hybrid_core_data.hybridDbs.daos.SecureBLScannedDevicesDa
 /**
  * Defers syncing the captured device list until this suspend block is invoked.
  */
-class SaveScannedDevicesLambda(
+internal class SaveScannedDevicesLambda(
     private val dao: SecureBLScannedDevicesDao,
-    private val devices: List<net.torrerio.sdk.hybrid_ble_core.secureBLUtils.models.ModifiedM4000Device>
+    private val devices: List<net.torrerio.sdk.hybrid_core_data.blDevices.BLDevice>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         dao.syncScannedDevices(devices)

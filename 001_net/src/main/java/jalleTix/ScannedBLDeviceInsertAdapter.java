@@ -63,14 +63,14 @@ public final class ScannedBLDeviceInsertAdapter extends EntityInsertionAdapter<D
     final Long _tmp;
     // Dates are stored as INTEGER timestamps through the DAO's converter. A null result from it
     // binds NULL.
-    _tmp = dao.dateConverter.dateToTimestamp(entity.getEntryDate());
+    _tmp = dao.dateConverter.toTimestamp(entity.getEntryDate());
     if (_tmp == null) {
       statement.bindNull(7);
     } else {
       statement.bindLong(7, _tmp);
     }
     final Long _tmp_1;
-    _tmp_1 = dao.dateConverter.dateToTimestamp(entity.getUpdatedDate());
+    _tmp_1 = dao.dateConverter.toTimestamp(entity.getUpdatedDate());
     if (_tmp_1 == null) {
       statement.bindNull(8);
     } else {

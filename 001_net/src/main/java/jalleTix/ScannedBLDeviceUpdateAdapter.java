@@ -61,14 +61,14 @@ public final class ScannedBLDeviceUpdateAdapter extends EntityDeletionOrUpdateAd
     }
     final Long _tmp;
     // Timestamps go through the DAO's converter, the same way the insert adapter stores them.
-    _tmp = dao.dateConverter.dateToTimestamp(entity.getEntryDate());
+    _tmp = dao.dateConverter.toTimestamp(entity.getEntryDate());
     if (_tmp == null) {
       statement.bindNull(7);
     } else {
       statement.bindLong(7, _tmp);
     }
     final Long _tmp_1;
-    _tmp_1 = dao.dateConverter.dateToTimestamp(entity.getUpdatedDate());
+    _tmp_1 = dao.dateConverter.toTimestamp(entity.getUpdatedDate());
     if (_tmp_1 == null) {
       statement.bindNull(8);
     } else {

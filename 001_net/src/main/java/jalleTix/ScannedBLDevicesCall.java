@@ -68,11 +68,11 @@ public final class ScannedBLDevicesCall implements Callable {
 						? null
 						: _cursor.getLong(_cursorIndexOfEntryDate);
 				// Dates are stored as long timestamps. A NULL column passes null to the converter.
-				Date _tmpEntryDate1 = this.dao.dateConverter.fromTimestamp(_tmpEntryDate);
+				Date _tmpEntryDate1 = this.dao.dateConverter.toDate(_tmpEntryDate);
 				Long _tmpUpdatedDate = _cursor.isNull(_cursorIndexOfUpdatedDate)
 						? null
 						: _cursor.getLong(_cursorIndexOfUpdatedDate);
-				Date _tmpUpdatedDate1 = this.dao.dateConverter.fromTimestamp(_tmpUpdatedDate);
+				Date _tmpUpdatedDate1 = this.dao.dateConverter.toDate(_tmpUpdatedDate);
 				_result.add(new DbScannedBLDevice(_tmpMacAddress, _tmpName, _tmpType, _tmpMinor, _tmpMajor, _tmpRssi,
 						_tmpEntryDate1, _tmpUpdatedDate1));
 			}

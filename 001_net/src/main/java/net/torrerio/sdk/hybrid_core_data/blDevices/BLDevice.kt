@@ -13,8 +13,8 @@ data class BLDevice(
     val name: String = device.name ?: "Android",
     val type: String = device.type.deviceTypeName(),
     val macAddress: String = device.address ?: "MacAddress",
-    val minor: String = ScanResultDevice.minorName(device.bluetoothClass?.deviceClass ?: -1),
-    val major: String = ScanResultDevice.majorName(device.bluetoothClass?.majorDeviceClass ?: -1),
+    val minor: String = ScanResultDevice.INSTANCE.getMinorClassName(device.bluetoothClass?.deviceClass ?: -1),
+    val major: String = ScanResultDevice.INSTANCE.getMajorClassName(device.bluetoothClass?.majorDeviceClass ?: -1),
     val rssi: Int = 0,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
+import net.torrerio.sdk.hybrid_core_data.DateConverter
 import net.torrerio.sdk.hybrid_core_data.base.DbConstants
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.daos.ScannedBLDevicesDao
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
@@ -16,6 +18,7 @@ import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
     ],
     version = 1,
 )
+@TypeConverters(DateConverter::class)
 abstract class HybridDB : RoomDatabase() {
 
     abstract fun getScannedBLDevicesDao(): ScannedBLDevicesDao
@@ -33,7 +36,7 @@ abstract class HybridDB : RoomDatabase() {
                 val db = run { Room.databaseBuilder(
                     context = context.applicationContext,
                     klass = HybridDB::class.java,
-                    name = constants.DATABASE_NAME
+                    name = constants.getDATABASE_NAME()
                 )
                     .build()}
                 INSTANCE = db

@@ -32,11 +32,11 @@ public final class HybridDB_Impl extends HybridDB {
     public volatile ScannedBLDevicesDao_Impl scannedDevicesDao;
 
     // Accessors that let the open helper delegate reach RoomDatabase's protected state.
-    public static List<RoomDatabase.Callback> getCallbacks(HybridDB_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacksForDrop(HybridDB_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List<RoomDatabase.Callback> getCallbackList(HybridDB_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacksForCreate(HybridDB_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -48,7 +48,7 @@ public final class HybridDB_Impl extends HybridDB {
         impl.internalInitInvalidationTracker(database);
     }
 
-    public static List<RoomDatabase.Callback> getDatabaseCallbacks(HybridDB_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacksForOpen(HybridDB_Impl impl) {
         return impl.mCallbacks;
     }
 

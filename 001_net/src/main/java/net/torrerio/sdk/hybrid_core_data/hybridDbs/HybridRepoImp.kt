@@ -6,9 +6,11 @@ import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_core_data.blDevices.BLDevice
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.daos.SecureBLScannedDevicesDao
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
-import net.torrerio.sdk.hybrid_core_data.runDbBlock
+import net.torrerio.sdk.hybrid_core_data.runBlocking as runDbBlock
 import net.torrerio.sdk.hybrid_security.dao.DaoCrypto
 import net.torrerio.sdk.hybrid_security.dao.DaoCryptoImp
+import jalleTix.ReadFirstScannedDevice
+import jalleTix.SaveScannedDevicesLambda
 
 /**
  * private constructor: instances come only through getRepo.
@@ -30,7 +32,7 @@ internal class HybridRepoImp private constructor(
         // failures are logged and give an empty list, so callers can't tell a failure from no
         // rows.
         return try {
-            runDbBlock { dao.readAllScannedDevices() }
+            runDbBlock { ReadFirstScannedDevice(dao) }
         } catch (e: Exception) {
             LogUtils.LOGE(logTag, e.message.toString())
             emptyList<DbScannedBLDevice>()
@@ -42,7 +44,7 @@ internal class HybridRepoImp private constructor(
         LogUtils.LOGE(logTag, "SaveBLScannedDevices is called...")
         // errors are logged and swallowed; callers get no failure signal.
         try {
-            runDbBlock { dao.saveBLScannedDevices(scannedBLDevices) }
+            runDbBlock(SaveScannedDevicesLambda(dao, scannedBLDevices))
         } catch (e: Exception) {
             LogUtils.LOGE(logTag, e.message.toString())
         }
@@ -58,7 +60,7 @@ internal class HybridRepoImp private constructor(
                 synchronized(this) {
                     if (INSTANCE == null) {
                         INSTANCE = HybridRepoImp(
-                            HybridDB.getDatabase(context, HybridDBConstants),
+                            HybridDB.getDatabase(context, HybridDBConstants.INSTANCE),
                             DaoCryptoImp.getInstance()
                         )
                     }

@@ -64,19 +64,20 @@ internal class SecureBLScannedDevicesDao(
         val finalList: MutableList<DbScannedBLDevice> = mutableListOf()
 
         if (savedBLDevices.isNotEmpty()){
-            // Scanned and saved devices are paired by position; matching MAC addresses are updated, the rest added
-            val (pairedList, unPairedListToAdd) = scannedBLDevices.zip(savedBLDevices).partition {
+            // Each scanned device is paired with the saved row of its MAC address, wherever it
+            // stands; paired devices are updated, the rest added
+            val (pairedList, unPairedListToAdd) = scannedBLDevices.map { scanned ->
                 // Saved rows come back decrypted from readAll, so this compares plain MAC
                 // addresses.
-                it.first.macAddress == it.second.macAddress
-            }
+                scanned to savedBLDevices.find { it.macAddress == scanned.macAddress }
+            }.partition { it.second != null }
 
             val updatedList = pairedList.map { pair ->
                 with(pair) {
                     val newScannedBLDevicesDbObject = this.first.createEncryptedObject()
                     // copy keeps the saved entryDate. Only the scanned fields and updatedDate
                     // change.
-                    second.copy(
+                    second!!.copy(
                         macAddress = newScannedBLDevicesDbObject.macAddress,
                         name = newScannedBLDevicesDbObject.name,
                         type = newScannedBLDevicesDbObject.type,

@@ -2,6 +2,7 @@ package net.torrerio.sdk.hybrid_core_data.hybridDbs.entities
 
 import java.util.Date
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,7 +11,7 @@ import org.json.JSONObject
 /**
  * The primary key is macAddress. Through the secure DAO it holds the encrypted value.
  */
-@Entity(tableName = "scanned_indoor_positioning")
+@Entity(tableName = "bluetooth_scanned_data")
 internal data class DbScannedBLDevice(
     @PrimaryKey
     val macAddress: String,
@@ -19,7 +20,9 @@ internal data class DbScannedBLDevice(
     val minor: String,
     val major: String,
     val rssi: String,
+    @ColumnInfo(name = "entry_date")
     val entryDate: Date,
+    @ColumnInfo(name = "updated_date")
     val updatedDate: Date
 )
 

@@ -38,7 +38,7 @@ public final class BLDevicesQuery implements Callable<List<DbBLDevice>> {
   @Override
   public final List<DbBLDevice> call() {
     // No cancellation signal is passed, so a started read runs to the end.
-    final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
       // Column positions are looked up once, before the loop. Each lookup throws if the SQL does
       // not select that column, so the query must return all six.

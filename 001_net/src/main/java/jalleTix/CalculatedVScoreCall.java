@@ -37,7 +37,7 @@ public final class CalculatedVScoreCall implements Callable {
 	@Override
 	public final Object call() {
 		// The finally block closes the cursor on every exit path, including a thrown lookup.
-		Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
+		Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
 		try {
 			int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 			int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");

@@ -34,7 +34,7 @@ public final class CalculatedVScoreQuery implements Callable<List<CalculatedVSco
 
   @Override
   public final List<CalculatedVScore> call() {
-    final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
       // Each lookup throws if the SQL omits its column. All five must be selected.
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

@@ -21,16 +21,16 @@ public final class CalculatedVScoreUpsertCallable implements Callable<Long> {
 
   @Override
   public final Long call() {
-    dao.db.beginTransaction();
+    dao.__db.beginTransaction();
     try {
-      Long _result = dao.upsertionAdapter.upsertAndReturnId(score);
+      Long _result = dao.__upsertionAdapterOfCalculatedVScore.upsertAndReturnId(score);
       // Reached only if the upsert returns. An exception skips this, and endTransaction rolls the
       // write back.
-      dao.db.setTransactionSuccessful();
+      dao.__db.setTransactionSuccessful();
       return _result;
     } finally {
       // Always closes the transaction, whether it succeeded or failed.
-      dao.db.endTransaction();
+      dao.__db.endTransaction();
     }
   }
 }

@@ -38,7 +38,7 @@ public final class ConfidenceLevelCall implements Callable {
 	public final Object call() {
 		// This DAO exposes its database as db, not database. The finally block closes the cursor
 		// even on failure.
-		Cursor _cursor = DBUtil.query(this.dao.db, this.statement, false, null);
+		Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
 		try {
 			// A named column absent from the result throws here, before any row is read.
 			int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

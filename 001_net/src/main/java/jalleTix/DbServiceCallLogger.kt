@@ -6,10 +6,10 @@ import net.torrerio.sdk.hybrid_core_data.vskor.VSkorRepoImp
 /** Runs [block] as a deferred call of [repo] and awaits it; logs any exception with [LogUtils.LOGE] then rethrows. */
 suspend fun logDbServiceCall(repo: VSkorRepoImp, block: suspend () -> Any?): Any? {
     try {
-        return repo.deferredCall { block() }.await()
+        return repo.runAsync { block() }.await()
     } catch (e: Exception) {
         // A null message falls back to fixed text; the original exception is rethrown.
-        LogUtils.LOGE(repo.logTag, e.message ?: "dbServiceCall ???")
+        LogUtils.LOGE(repo.TAG, e.message ?: "dbServiceCall ???")
         throw e
     }
 }

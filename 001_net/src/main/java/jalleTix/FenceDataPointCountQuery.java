@@ -34,7 +34,7 @@ public final class FenceDataPointCountQuery implements Callable<List<FenceDataPo
     public List<FenceDataPointCount> call() {
         List<FenceDataPointCount> _result;
         // The cursor is not copied and has no cancellation signal.
-        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Lookup throws if a named column is missing, so a renamed column fails at once
             // instead of reading the wrong data.

@@ -33,7 +33,7 @@ public final class FenceStDevLowQuery implements Callable<List<FenceStDevLow>> {
     @Override
     public List<FenceStDevLow> call() {
         // The cursor is not copied and cannot be cancelled.
-        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Lookups throw when a column is absent, so each of the seven names must match the
             // schema exactly.

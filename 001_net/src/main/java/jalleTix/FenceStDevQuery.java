@@ -34,7 +34,7 @@ public final class FenceStDevQuery implements Callable<List<FenceStDev>> {
     @Override
     public List<FenceStDev> call() {
         // The cursor is neither copied nor cancellable.
-        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Each lookup throws on a missing column, so all seven names must match the table.
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

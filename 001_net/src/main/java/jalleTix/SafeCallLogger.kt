@@ -9,7 +9,7 @@ suspend fun logSafeCall(block: suspend () -> Any?, repo: VSkorRepoImp): Any? {
         block()
     } catch (e: Exception) {
         // Runs on the caller's coroutine, unlike the deferred variant; rethrows unchanged.
-        LogUtils.LOGE(repo.logTag, e.message ?: "not caught exception")
+        LogUtils.LOGE(repo.TAG, e.message ?: "not caught exception")
         throw e
     }
 }

@@ -6,6 +6,6 @@ import net.torrerio.sdk.hybrid_core_data.vskor.daos.calculatedVScore.SecureCalcu
 /**
  * Delegates to saveScore and hands back its result untyped, as Any?.
  */
-suspend fun SaveCalculatedVSkor(savedCalculationVScoreDao: SecureCalculatedVScoreDao, it: CalculatedVSkor): Any? {
+internal suspend fun SaveCalculatedVSkor(savedCalculationVScoreDao: SecureCalculatedVScoreDao, it: CalculatedVSkor): Any? {
     return savedCalculationVScoreDao.saveScore(it)
 }

@@ -1,13 +1,14 @@
 package jalleTix
 
+import net.torrerio.sdk.hybrid_core_data.blDevices.BLDevice
 import net.torrerio.sdk.hybrid_core_data.vskor.daos.bleDevices.SecureBLPairedDevicesDao
 
 /**
  * The element type is unchecked, and the list goes to savePairedDevices as given.
  */
-suspend fun SavePairedDevices(
+internal suspend fun SavePairedDevices(
     pairedDevicesDao: SecureBLPairedDevicesDao,
-    devices: List<*>,
+    devices: List<BLDevice>,
 ) {
     pairedDevicesDao.savePairedDevices(devices)
 }

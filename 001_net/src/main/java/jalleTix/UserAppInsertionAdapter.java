@@ -34,13 +34,13 @@ public final class UserAppInsertionAdapter extends EntityInsertionAdapter {
 			stmt.bindString(1, value.getPackageName());
 		}
 		// Dates are stored as long timestamps. A null timestamp binds SQL NULL.
-		Long _tmp = this.dao.dateConverter.dateToTimestamp(value.getEntryDate());
+		Long _tmp = this.dao.__dateConverter.toTimestamp(value.getEntryDate());
 		if (_tmp == null) {
 			stmt.bindNull(2);
 		} else {
 			stmt.bindLong(2, _tmp);
 		}
-		Long _tmp_1 = this.dao.dateConverter.dateToTimestamp(value.getDeletedDate());
+		Long _tmp_1 = this.dao.__dateConverter.toTimestamp(value.getDeletedDate());
 		if (_tmp_1 == null) {
 			stmt.bindNull(3);
 		} else {

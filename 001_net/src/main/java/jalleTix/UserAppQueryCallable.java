@@ -59,7 +59,7 @@ public final class UserAppQueryCallable implements Callable<List<UserApp>> {
               } else {
                   _tmp = _cursor.getLong(_cursorIndexOfEntryDate);
               }
-              _tmpEntryDate = dao.dateConverter.fromTimestamp(_tmp);
+              _tmpEntryDate = dao.__dateConverter.toDate(_tmp);
               final Date _tmpDeletedDate;
               final Long _tmp_1;
               if (_cursor.isNull(_cursorIndexOfDeletedDate)) {
@@ -67,7 +67,7 @@ public final class UserAppQueryCallable implements Callable<List<UserApp>> {
               } else {
                   _tmp_1 = _cursor.getLong(_cursorIndexOfDeletedDate);
               }
-              _tmpDeletedDate = dao.dateConverter.fromTimestamp(_tmp_1);
+              _tmpDeletedDate = dao.__dateConverter.toDate(_tmp_1);
               // Constructor order is package name, entry date, deleted date.
               _item = new UserApp(_tmpPackageName,_tmpEntryDate,_tmpDeletedDate);
               _result.add(_item);

@@ -32,7 +32,7 @@ public final class UserAppUpdateAdapter extends EntityDeletionOrUpdateAdapter<Us
 
       final Long _tmp;
       // Dates are stored as Long timestamps. A null Date or converter result binds NULL, not 0.
-      _tmp = dao.dateConverter.dateToTimestamp(value.getEntryDate());
+      _tmp = dao.__dateConverter.toTimestamp(value.getEntryDate());
       if (_tmp == null) {
           stmt.bindNull(2);
       } else {
@@ -40,7 +40,7 @@ public final class UserAppUpdateAdapter extends EntityDeletionOrUpdateAdapter<Us
       }
 
       final Long _tmp_1;
-      _tmp_1 = dao.dateConverter.dateToTimestamp(value.getDeletedDate());
+      _tmp_1 = dao.__dateConverter.toTimestamp(value.getDeletedDate());
       if (_tmp_1 == null) {
           stmt.bindNull(3);
       } else {

@@ -22,7 +22,7 @@ public final class UserAppUpsertCallable implements Callable<Unit> {
       // and endTransaction rolls everything back.
       dao.__db.beginTransaction();
       try {
-          dao.upsertionAdapter.upsert(apps);
+          dao.__upsertionAdapterOfUserApp.upsert(apps);
           dao.__db.setTransactionSuccessful();
           return Unit.INSTANCE;
       } finally {

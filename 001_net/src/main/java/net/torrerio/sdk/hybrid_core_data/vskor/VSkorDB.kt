@@ -56,11 +56,11 @@ abstract class VSkorDB : RoomDatabase() {
         INSTANCE ?: run {
           // The name and asset path come from the first caller's constants. Later calls return
           // that same instance, whatever constants they pass.
-          val databaseNameInput = constants.DATABASE_NAME
+          val databaseNameInput = constants.getDATABASE_NAME()
           // Using the application context keeps the singleton from holding an Activity alive. Room
           // copies the prebuilt asset only when no database file exists yet.
           val instance = Room.databaseBuilder(context.applicationContext, VSkorDB::class.java, databaseNameInput)
-            .createFromAsset(constants.ASSET_PATH)
+            .createFromAsset(constants.getASSET_PATH())
             .build()
           INSTANCE = instance
           instance

@@ -216,7 +216,7 @@ public final class VSkorDB_Impl extends VSkorDB {
    }
 
    @Override
-   public BLDevicesDao getBleDevicesDao() {
+   public BLDevicesDao getBLDevicesDao() {
       if (this.bleDevicesDao != null) {
          return this.bleDevicesDao;
       }

@@ -39,16 +39,16 @@ import net.torrerio.sdk.hybrid_core_data.vskor.entities.PhoneModel
 import net.torrerio.sdk.hybrid_security.dao.DaoCrypto
 import net.torrerio.sdk.hybrid_security.dao.DaoCryptoImp
 import jalleTix.CalculatedVScoreFirstAction
-import jalleTix.ConfidenceLevelFirstRead
-import jalleTix.DbServiceCallLogger
-import jalleTix.FenceDataPointCountFirstRead
+import jalleTix.readFirstConfidenceLevel
+import jalleTix.logDbServiceCall
+import jalleTix.readFirstFenceDataPointCount
 import jalleTix.FenceStDevFirstLoader
 import jalleTix.FenceStDevLowFirstLoader
 import jalleTix.FenceVScoreFirstLoader
 import jalleTix.PhoneModelFirstOrEmpty
 import jalleTix.ReadPairedDevicesFirst
 import jalleTix.RiskCategoryFirstLoader
-import jalleTix.SafeCallLogger
+import jalleTix.logSafeCall
 import jalleTix.SavePairedDevices
 import jalleTix.SavePhoneModel
 import jalleTix.SaveCalculatedVSkor
@@ -84,7 +84,7 @@ class VSkorRepoImp private constructor(
     // return an empty list on any exception.
     val secureDao = SecureConfidenceLevelDao(database.getConfidenceLevelDao(), daoCrypto)
     return try {
-      runBlocking(ConfidenceLevelFirstRead(secureDao))
+      runBlocking { readFirstConfidenceLevel(secureDao) }
     }catch (e: Exception) {
       // When the exception has no message, the text "null" is logged.
       LOGE(TAG, e.message.toString())
@@ -96,7 +96,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureFenceDataPointCountDao(database.getFenceDataPointCountDao(), daoCrypto)
     return try {
-      runBlocking(FenceDataPointCountFirstRead(secureDao))
+      runBlocking { readFirstFenceDataPointCount(secureDao) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -107,7 +107,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureFenceStDevDao(database.getFenceStDevDao(), daoCrypto)
     return try {
-      runBlocking(FenceStDevFirstLoader(secureDao))
+      runBlocking { FenceStDevFirstLoader(secureDao) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -118,7 +118,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureFenceStDevLowDao(database.getFenceStDevLowDao(), daoCrypto)
     return try {
-      runBlocking(FenceStDevLowFirstLoader(secureDao))
+      runBlocking { FenceStDevLowFirstLoader(secureDao) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -129,7 +129,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureFenceVScoreDao(database.getFenceVScoreDao(), daoCrypto)
     return try {
-      runBlocking(FenceVScoreFirstLoader(secureDao))
+      runBlocking { FenceVScoreFirstLoader(secureDao) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -140,7 +140,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureRiskCategoryDao(database.getRiskCategoryDao(), daoCrypto)
     return try {
-      runBlocking(RiskCategoryFirstLoader(secureDao))
+      runBlocking { RiskCategoryFirstLoader(secureDao) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -151,7 +151,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureScoreClassificationDao(database.getScoreClassificationDao(), daoCrypto)
     return try {
-      runBlocking(ScoreClassificationFirstReader(secureDao))
+      runBlocking { ScoreClassificationFirstReader(secureDao).read() as List<SecureScoreClassification> }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -162,7 +162,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainAppDataPointsDao(database.getTrainAppDataPointsDao(), daoCrypto)
     return try {
-      runBlocking(TrainAppDataFirstReader(secureDao))
+      runBlocking { TrainAppDataFirstReader(secureDao).read() as List<SecureTrainAppDataPoints> }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -173,7 +173,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainBLDataPointsDao(database.getTrainBLDataPointsDao(), daoCrypto)
     return try {
-      runBlocking(TrainBLDataFirstReader(secureDao))
+      runBlocking { TrainBLDataFirstReader(secureDao).read() as List<SecureTrainBLDataPoints> }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -184,7 +184,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainPhoneModelDao(database.getTrainPhoneModelDao(), daoCrypto)
     return try {
-      runBlocking(TrainPhoneModelFirstReader(secureDao))
+      runBlocking { TrainPhoneModelFirstReader(secureDao).read() as List<SecureTrainPhoneModelDataPoints> }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -197,7 +197,7 @@ class VSkorRepoImp private constructor(
     return try {
       // The day string is handed to the DAO action, so results are limited to what that action
       // matches for the given day.
-      runBlocking(CalculatedVScoreFirstAction(secureDao, today))
+      runBlocking { CalculatedVScoreFirstAction(secureDao, today)() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -210,7 +210,7 @@ class VSkorRepoImp private constructor(
     return try {
       // Returns false instead of throwing, so a failed save never reaches the caller as an
       // exception.
-      runBlocking(SaveCalculatedVSkor(secureDao, vskor))
+      runBlocking { SaveCalculatedVSkor(secureDao, vskor) as Boolean }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       false
@@ -220,7 +220,7 @@ class VSkorRepoImp private constructor(
   override fun readPhoneModel(): String {
     val secureDao = SecurePhoneModelDao(database.getPhoneModelDao(), daoCrypto)
     return try {
-      runBlocking(PhoneModelFirstOrEmpty(secureDao))
+      runBlocking { PhoneModelFirstOrEmpty(secureDao)() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       // On failure the caller gets Constants.EMPTY in place of a model name.
@@ -237,7 +237,7 @@ class VSkorRepoImp private constructor(
       entryDate = Date()
     )
     try {
-      runBlocking(SavePhoneModel(secureDao, phoneModel))
+      runBlocking { SavePhoneModel(secureDao, phoneModel) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
     }
@@ -248,7 +248,7 @@ class VSkorRepoImp private constructor(
     val secureDao = SecureUserAppsDao(database.getUserAppsDao(), daoCrypto)
 
     return try {
-      runBlocking(UserAppsFirstReader(secureDao))
+      runBlocking { UserAppsFirstReader(secureDao).read() as List<String> }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -263,7 +263,7 @@ class VSkorRepoImp private constructor(
       val secureDao = SecureUserAppsDao(database.getUserAppsDao(), daoCrypto)
 
       try {
-        runBlocking(UserAppsSaveAction(secureDao, userApps))
+        runBlocking { UserAppsSaveAction(secureDao, userApps)() }
       } catch (e: Exception) {
         LOGE(TAG, e.message.toString())
       }
@@ -277,7 +277,7 @@ class VSkorRepoImp private constructor(
     val secureDao = SecureBLPairedDevicesDao(database.getBLDevicesDao(), daoCrypto)
 
     return try {
-      runBlocking(ReadPairedDevicesFirst(secureDao))
+      runBlocking { ReadPairedDevicesFirst(secureDao)() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -290,7 +290,7 @@ class VSkorRepoImp private constructor(
     val secureDao = SecureBLPairedDevicesDao(database.getBLDevicesDao(), daoCrypto)
 
     try {
-      runBlocking(SavePairedDevices(secureDao, pairedDevices))
+      runBlocking { SavePairedDevices(secureDao, pairedDevices) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
     }
@@ -301,11 +301,11 @@ class VSkorRepoImp private constructor(
    * caller gets a Deferred to await for the result.
    */
   internal fun <T: Any?>runAsync(action: suspend () -> T): Deferred<T> =
-    DbCoroutine.getScope().async(block = SafeCallLogger(action, this))
+    DbCoroutine.getScope().async { logSafeCall(action, this@VSkorRepoImp) as T }
 
   // Blocks the caller until the database action has finished and returns its result.
   private fun <T: Any?> runBlocking(action: suspend () -> T): T =
-    kotlinx.coroutines.runBlocking(block = DbServiceCallLogger(action, this))
+    kotlinx.coroutines.runBlocking { logDbServiceCall(this@VSkorRepoImp, action) as T }
 
   companion object {
 
@@ -320,7 +320,7 @@ class VSkorRepoImp private constructor(
         // Checked again under the lock, so two threads that both passed the first check build only
         // one repository.
         INSTANCE ?: VSkorRepoImp(
-          VSkorDB.getDatabase(context, VSkorDbConstants),
+          VSkorDB.getDatabase(context, VSkorDbConstants.INSTANCE),
           DaoCryptoImp.getInstance()
         ).also { INSTANCE = it }
       }

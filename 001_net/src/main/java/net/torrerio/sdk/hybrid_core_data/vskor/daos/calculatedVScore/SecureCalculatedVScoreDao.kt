@@ -55,7 +55,7 @@ internal class SecureCalculatedVScoreDao(
             score = crypto.encrypt(skor.score.toString()),
             confidenceLevel = crypto.encrypt(skor.confidenceLevel.toString()),
             riskCategory = crypto.encrypt(skor.riskCategory),
-            date = todayDate(Date())
+            logDate = Date().todayDate()
         )
 
         return dao.saveCalculatedVScore(score) > 0

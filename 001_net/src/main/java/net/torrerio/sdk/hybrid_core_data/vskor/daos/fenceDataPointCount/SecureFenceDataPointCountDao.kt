@@ -33,11 +33,11 @@ class SecureFenceDataPointCountDao constructor(
 
     override fun decrypt(obj: FenceDataPointCount, crypto: DaoCrypto): SecureFenceDataPointCount {
         return SecureFenceDataPointCount(
-            id = obj.id,
-            minConfidenceLevelFence = crypto.decrypt(obj.minConfidenceLevelFence).toDouble(),
-            maxConfidenceLevelFence = crypto.decrypt(obj.maxConfidenceLevelFence).toDouble(),
-            minValue = crypto.decrypt(obj.minValue).toDouble(),
-            maxValue = crypto.decrypt(obj.maxValue).toDouble()
+            obj.id,
+            crypto.decrypt(obj.minConfidenceLevelFence).toDouble(),
+            crypto.decrypt(obj.maxConfidenceLevelFence).toDouble(),
+            crypto.decrypt(obj.minValue).toDouble(),
+            crypto.decrypt(obj.maxValue).toDouble()
         )
     }
 }

@@ -27,13 +27,13 @@ class SecureFenceStDevDao(
         // Only id is copied as stored; the six fence bounds are each decrypted and converted to
         // Double.
         return SecureFenceStDev(
-            id = obj.id,
-            maxConfidenceLevelFence = crypto.decrypt(obj.maxConfidenceLevelFence).toDouble(),
-            maxDataPointCount = crypto.decrypt(obj.maxDataPointCount).toDouble(),
-            maxValue = crypto.decrypt(obj.maxValue).toDouble(),
-            minConfidenceLevelFence = crypto.decrypt(obj.minConfidenceLevelFence).toDouble(),
-            minDataPointCount = crypto.decrypt(obj.minDataPointCount).toDouble(),
-            minValue = crypto.decrypt(obj.minValue).toDouble(),
+            obj.id,
+            crypto.decrypt(obj.minConfidenceLevelFence).toDouble(),
+            crypto.decrypt(obj.maxConfidenceLevelFence).toDouble(),
+            crypto.decrypt(obj.minDataPointCount).toDouble(),
+            crypto.decrypt(obj.maxDataPointCount).toDouble(),
+            crypto.decrypt(obj.minValue).toDouble(),
+            crypto.decrypt(obj.maxValue).toDouble(),
         )
 
     }

@@ -48,11 +48,11 @@ class SecureFenceVScoreDao(
 
 
         return SecureFenceVSkor(
-            id = id,
-            minScoreFence=minScore,
-            maxScoreFence=maxScore,
-            minValue=minVal,
-            maxValue=maxVal
+            id,
+            minScore,
+            maxScore,
+            minVal,
+            maxVal
         )
     }
 

@@ -8,7 +8,7 @@ import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_core_data.base.BaseRepo
 import net.torrerio.sdk.hybrid_core_data.base.SecureConverter
 import net.torrerio.sdk.hybrid_core_data.vskor.classifications.SecureTrainAppDataPoints
-import net.torrerio.sdk.hybrid_core_data.vskor.classifications.defaultSecureTrainAppDataPoints
+import net.torrerio.sdk.hybrid_core_data.vskor.classifications.SecureTrainAppDataPointsKt.defaultSecureTrainAppDataPoints
 import net.torrerio.sdk.hybrid_core_data.vskor.entities.TrainAppDataPoints
 import net.torrerio.sdk.hybrid_security.dao.DaoCrypto
 

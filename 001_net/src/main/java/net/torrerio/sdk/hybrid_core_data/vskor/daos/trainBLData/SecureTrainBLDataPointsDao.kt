@@ -29,7 +29,7 @@ class SecureTrainBLDataPointsDao (
 
     override fun decrypt(obj: TrainBLDataPoints, crypto: DaoCrypto) = with(obj) {
         SecureTrainBLDataPoints(
-            pointId = pointId,
+            id = id,
             bluetoothName = crypto.decrypt(bluetoothName),
             avgUnscaledScore = crypto.decrypt(avgUnscaledScore).toDouble(),
             stdevUnscaledScore = crypto.decrypt(stdevUnscaledScore).toDouble()

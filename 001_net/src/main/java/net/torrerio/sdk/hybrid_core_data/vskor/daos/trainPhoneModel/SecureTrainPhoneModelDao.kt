@@ -19,7 +19,7 @@ SecureConverter<TrainPhoneModelDataPoints, SecureTrainPhoneModelDataPoints> {
      */
     override fun decrypt(obj: TrainPhoneModelDataPoints, crypto: DaoCrypto): SecureTrainPhoneModelDataPoints {
         return SecureTrainPhoneModelDataPoints(
-                obj.pointId,
+                obj.id,
                 crypto.decrypt(obj.internalModelName),
                 crypto.decrypt(obj.avgUnscaledScore).toDouble(),
                 crypto.decrypt(obj.stdevUnscaledScore).toDouble())

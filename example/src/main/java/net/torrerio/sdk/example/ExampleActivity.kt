@@ -1,10 +1,14 @@
 package net.torrerio.sdk.example
 
 import android.app.Activity
+import android.os.Build
 import android.os.Bundle
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkor
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
+import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedPhoneModelDataPointsBy
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
@@ -28,5 +32,12 @@ class ExampleActivity : Activity() {
         HybridPref.getInstance().saveLicenceKey(applicationContext, "example-licence-key")
         HybridPref.getInstance().setCloudEnabled(applicationContext, true)
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
+        val vSkor = VSkor.getInstance()
+        vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build())
+        vSkor.repository.savePhoneModel(Build.MODEL)
+        val phone = CalculatedPhoneModelDataPointsBy(vSkor.repository.readAllSecureTrainPhoneModelDataPoints(), vSkor.repository.readPhoneModel())
+        val score = vSkor.getScore("example-token", listOf(phone))
+        println("v-score of the phone model: ${score.state} ${score.getData()}")
+        println("last stored v-score: ${vSkor.lastCalculatedVSkorFromDb.getData()}")
     }
 }

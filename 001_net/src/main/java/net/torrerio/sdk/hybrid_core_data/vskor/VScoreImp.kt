@@ -27,14 +27,14 @@ class VScoreImp private constructor() : VScore{
       VSkorRepoProvider.provide(options)
     }
 
-  override val repository: VSkorRepo get() = repositoryLazy.value
+  override fun getRepository(): VSkorRepo = repositoryLazy.value
 
 
   override fun initialize(options: VSkorOptions){
     this.options = options
     // Reading repository here forces the lazy repository to be built during initialize rather than
     // on first use.
-    LogUtils.LOGI("VScoreImp", "Repository: ${repository.javaClass.simpleName}")
+    LogUtils.LOGI("VScoreImp", "Repository: ${getRepository().javaClass.simpleName}")
   }
 
   override fun getScore(token: String,dataPoints: List<CalculatedDataPoints>): VSkorResponse<CalculatedVSkor> {
@@ -48,8 +48,8 @@ class VScoreImp private constructor() : VScore{
     }
   }
 
-  override fun getLastCalculatedVSkorFromDb(): VSkorResponse<CalculatedVSkor> {
-    val list = repository.readVSkor(todayDate(Date()))
+  override fun getLastCalculatedVSkorFromDb(): VSkorResponse<CalculatedVSkor?> {
+    val list = getRepository().readVSkor(Date().todayDate())
     LogUtils.LOGI("VSkor", "VSkorList size: ${list.size}")
     LogUtils.LOGI("VSkor", "VSkorList: ${list}")
     // An empty list for today yields SUCCESS with a null value. The repository returns an empty
@@ -61,9 +61,9 @@ class VScoreImp private constructor() : VScore{
   private fun calculateVSkor(dataPoints: List<CalculatedDataPoints>): CalculatedVSkor {
 
     dataPoints.forEach { println(it.toString()) }
-    val calculatedVSkor = VSkorCalculator.calculate(repository, dataPoints)
+    val calculatedVSkor = VSkorCalculator.calculate(getRepository(), dataPoints)
     // A failed save is only logged, and the calculated score is still returned.
-    val savedToDb = repository.saveVSkor(calculatedVSkor)
+    val savedToDb = getRepository().saveVSkor(calculatedVSkor)
     LogUtils.LOGI("VSkor", "Calculated Vskor is saved: $savedToDb")
     return calculatedVSkor
   }

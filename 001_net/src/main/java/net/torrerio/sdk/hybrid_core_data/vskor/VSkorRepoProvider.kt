@@ -1,11 +1,12 @@
 package net.torrerio.sdk.hybrid_core_data.vskor
 
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
+
 /**
- * Reads the options' context each time it is invoked, not when the provider is built, so the
- * context used is the one current at call time.
+ * Gives the repository of the options' context; VSkorRepoImp keeps the one built first.
  */
-class VSkorRepoProvider (val scoreImp:VScoreImp):() -> VSkorRepo {
-    override fun invoke(): VSkorRepo {
-        return VSkorRepoImp.getInstance(scoreImp.options.context)
+object VSkorRepoProvider {
+    fun provide(options: VSkorOptions): VSkorRepo {
+        return VSkorRepoImp.getInstance(options.context)
     }
 }

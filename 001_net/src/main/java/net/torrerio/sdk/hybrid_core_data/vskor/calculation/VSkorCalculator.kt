@@ -24,7 +24,7 @@ object  VSkorCalculator {
             StDevLow(vSkorRepo.readAllSecureFenceStDevLow())
         )
         val confidenceLevel = CalculateConfidenceLevel(
-            confidenceLevel = vSkorRepo.readAllSecureConfidenceLevel(),
+            confidenceLevels = vSkorRepo.readAllSecureConfidenceLevel(),
             fences = confidenceLevelFences
         ).calculate(scores)
 

@@ -24,7 +24,7 @@ class CalculateConfidenceLevel(
             // If no fence supports the level's type, the fold yields 0.0 and only addValue
             // remains.
             val value= confidenceLevelFences.fold(0.0) { acc, fence ->
-                acc + fence.calcConfidenceLevel(dataPointCount = dataPoints.dataPointCounts, stDev = dataPoints.sumOfStdevUnscaledScore)
+                acc + fence.calcConfidenceLevel(dataPoints.dataPointCounts, dataPoints.sumOfStdevUnscaledScore)
 
                 } + confidenceLevel.addValue
 

@@ -1,0 +1,9 @@
+package net.torrerio.sdk.hybrid_core_data.vskor.api
+
+/**
+ * Which kind of VSkorResponse a caller holds.
+ */
+enum class State {
+    SUCCESS,
+    ERROR
+}

@@ -3,7 +3,7 @@ package net.torrerio.sdk.hybrid_applist
 import kotlin.jvm.JvmStatic
 import net.torrerio.sdk.hybrid_core.VlxVScore
 import net.torrerio.sdk.hybrid_core.vskor.VSkorDecorator
-import net.torrerio.sdk.hybrid_core.vskor.VSkorOptions
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
 import net.torrerio.sdk.hybrid_core_data.vskor.api.CalculatedDataPoints
 import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedAppDataPointsBy
 

@@ -60,8 +60,8 @@ object AppManager {
             appJson.put("it", packageInfo.firstInstallTime)
             appJson.put("ut", packageInfo.lastUpdateTime)
             appJson.put("v", packageInfo.versionName)
-            appJson.put("e", packageInfo.applicationInfo.enabled)
-            appJson.put("l", packageInfo.applicationInfo.loadLabel(context.packageManager))
+            appJson.put("e", packageInfo.applicationInfo?.enabled)
+            appJson.put("l", packageInfo.applicationInfo?.loadLabel(context.packageManager))
             return appJson
         }
     }

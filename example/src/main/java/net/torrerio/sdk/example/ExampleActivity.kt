@@ -1,9 +1,13 @@
 package net.torrerio.sdk.example
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Bundle
+import net.torrerio.sdk.hybrid_applist.AppManager
 import net.torrerio.sdk.hybrid_common.isTodayDate
+import net.torrerio.sdk.hybrid_core.CoreVScore
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
 import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkor
@@ -12,6 +16,7 @@ import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedPhone
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
@@ -39,5 +44,15 @@ class ExampleActivity : Activity() {
         val score = vSkor.getScore("example-token", listOf(phone))
         println("v-score of the phone model: ${score.state} ${score.getData()}")
         println("last stored v-score: ${vSkor.lastCalculatedVSkorFromDb.getData()}")
+        // The host's installed apps: under Robolectric they are installed through its package manager.
+        listOf("com.example.bank", "com.example.game", "com.example.chat", "com.example.notes").forEach { name ->
+            shadowOf(packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name }
+            })
+        }
+        println("user apps: ${AppManager.getAppPackageNames(applicationContext)}")
+        val options = VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build()
+        println("v-score through the chain: ${CoreVScore.getScore(options, "example-token").getData()}")
     }
 }

@@ -7,12 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import net.torrerio.sdk.hybrid_applist.AppManager
 import net.torrerio.sdk.hybrid_common.isTodayDate
-import net.torrerio.sdk.hybrid_core.CoreVScore
 import net.torrerio.sdk.hybrid_common.todayDate
+import net.torrerio.sdk.hybrid_core.CoreVScore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
 import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkor
 import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
 import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedPhoneModelDataPointsBy
+import net.torrerio.sdk.hybrid_core_models.AdUtil
+import net.torrerio.sdk.hybrid_core_models.DeviceInfo
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
@@ -37,6 +39,8 @@ class ExampleActivity : Activity() {
         HybridPref.getInstance().saveLicenceKey(applicationContext, "example-licence-key")
         HybridPref.getInstance().setCloudEnabled(applicationContext, true)
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
+        AdUtil.setAdvertisingId(applicationContext)
+        println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
         val vSkor = VSkor.getInstance()
         vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build())
         vSkor.repository.savePhoneModel(Build.MODEL)

@@ -1,17 +1,26 @@
 package net.torrerio.sdk.example
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Build
 import android.os.Bundle
+import net.torrerio.sdk.hybrid_applist.AppManager
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_tokenvalidation.api.ValidationApi
+import net.torrerio.sdk.hybrid_core.CoreVScore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkor
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
+import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedPhoneModelDataPointsBy
 import net.torrerio.sdk.hybrid_core_models.AdUtil
 import net.torrerio.sdk.hybrid_core_models.DeviceInfo
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 import net.torrerio.sdk.hybrid_security.encodeBase64ForToken
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
@@ -46,5 +55,22 @@ class ExampleActivity : Activity() {
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
         AdUtil.setAdvertisingId(applicationContext)
         println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
+        val vSkor = VSkor.getInstance()
+        vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build())
+        vSkor.repository.savePhoneModel(Build.MODEL)
+        val phone = CalculatedPhoneModelDataPointsBy(vSkor.repository.readAllSecureTrainPhoneModelDataPoints(), vSkor.repository.readPhoneModel())
+        val score = vSkor.getScore("example-token", listOf(phone))
+        println("v-score of the phone model: ${score.state} ${score.getData()}")
+        println("last stored v-score: ${vSkor.lastCalculatedVSkorFromDb.getData()}")
+        // The host's installed apps: under Robolectric they are installed through its package manager.
+        listOf("com.example.bank", "com.example.game", "com.example.chat", "com.example.notes").forEach { name ->
+            shadowOf(packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name }
+            })
+        }
+        println("user apps: ${AppManager.getAppPackageNames(applicationContext)}")
+        val options = VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build()
+        println("v-score through the chain: ${CoreVScore.getScore(options, "example-token").getData()}")
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_tokenvalidation.api.ValidationApi
+import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
@@ -38,5 +39,8 @@ class ExampleActivity : Activity() {
             "refused: ${e.message}"
         }
         println("made-up token $verdict")
+        HybridPref.getInstance().saveLicenceKey(applicationContext, "example-licence-key")
+        HybridPref.getInstance().setCloudEnabled(applicationContext, true)
+        println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
     }
 }

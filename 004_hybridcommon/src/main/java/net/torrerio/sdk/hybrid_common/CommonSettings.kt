@@ -2,7 +2,7 @@ package net.torrerio.sdk.hybrid_common
 
 import org.json.JSONObject
 
-internal object CommonSettings {
+object CommonSettings {
     private val logTag by lazy { LogUtils.makeLogTag("CommonSettings") }
     var UPLOAD_ENCRYPT_RULE: Boolean = true
     var ENABLE_SEND_RAW_DATA: Boolean = false

@@ -26,7 +26,7 @@ class DailyGZipPostService(
             val command = postData.getString(JSonKeys.COMMAND)
             val serviceCallDate = ServiceCallDateFactory.getService(command)
             val date = HybridPref.getInstance().getServiceCallDate(appContext, serviceCallDate)
-            val result =  isTodayDate(date)
+            val result =  date.isTodayDate()
             return result
         } catch (e : java.lang.Exception){
             LogUtils.LOGE(logTag, "isCalledToday() has exception --> ${e.message}")

@@ -10,6 +10,7 @@ import java.net.URL
 
 import net.torrerio.sdk.hybrid_common.CommonSettings
 import net.torrerio.sdk.hybrid_common.Constants
+import net.torrerio.sdk.hybrid_common.JSonKeys
 import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 
@@ -47,7 +48,7 @@ class GZipPostService(
     }
 
     init {
-        urlConnection = openConnection(getUrl(), enableEncryption)
+        urlConnection = openConnection(url, enableEncryption)
     }
 
     private fun openConnection(url: URL, enableEncryption: Boolean): HttpURLConnection {
@@ -69,13 +70,13 @@ class GZipPostService(
             LogUtils.LOGD(logTag2, "Request Web Service URL: ", urlAddress)
             // A missing command key throws JSONException here, which the generic catch turns into
             // what 9001.
-            LogUtils.LOGD(logTag2, "GZIP DATA !_" + postData.getString("command") + "_! Request Web Service: ", postData.toString())
+            LogUtils.LOGD(logTag2, "GZIP DATA !_" + postData.getString(JSonKeys.COMMAND) + "_! Request Web Service: ", postData.toString())
 
 
             // A missing lat is only logged; the request is still sent.
             if (!postData.has("lat")) {
                 LogUtils.LOGE(logTag2, "Post document does not have locationInfo for --" + postData.getString(
-                    "command") + "-- , please check if this is the intented behaviour.")
+                    JSonKeys.COMMAND) + "-- , please check if this is the intented behaviour.")
             }
             val answer = postData.toString()
             val _zippedData = GZip.compress(answer)

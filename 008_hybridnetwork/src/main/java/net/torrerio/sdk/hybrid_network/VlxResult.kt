@@ -3,7 +3,7 @@ package net.torrerio.sdk.hybrid_network
 sealed class VlxResult<out T> (val status : ResultState,
                                                   private val data: Any?, val message: String?) {
 
-     class Success<out T>(data: T) : VlxResult<T>(ResultState.SUCCESS,
+     class Success<out T>(data: Any?) : VlxResult<T>(ResultState.SUCCESS,
                                                                   data, null)
 
      class Error<out T>(message: String) : VlxResult<T>(ResultState.ERROR,

@@ -195,11 +195,11 @@ object NetworkApi {
                 ensureActive()
                 try {
                     // The stored ETag is handed to WebService before the download starts.
-                    WebService.setETagForSettings(HybridPref.getInstance().loadETag(context))
+                    WebService.eTagForSettings = HybridPref.getInstance().loadETag(context)
                     supervisorScope {
                         // collectLatest cancels handling of an earlier response when a newer one
                         // arrives.
-                        event.download(context).collectLatest { response ->
+                        event.download<String>(context).collectLatest { response ->
                             if (settingsNotEmpty(response)) {
                                 // The response is stored only if it also parses successfully.
                                 if (CommonSettings.parseSettings(response)) HybridPref.getInstance()

@@ -3,6 +3,7 @@ package net.torrerio.sdk.hybrid_network.downloadServices
 import java.io.IOException
 import java.net.HttpURLConnection
 import net.torrerio.sdk.hybrid_common.Constants
+import net.torrerio.sdk.hybrid_common.JSonKeys
 import net.torrerio.sdk.hybrid_common.LogUtils
 import net.torrerio.sdk.hybrid_network.GZip
 import net.torrerio.sdk.hybrid_network.RequestMethod
@@ -35,7 +36,7 @@ abstract class DownloadService<T>(
      * setRequestProperties must only read state that exists by then, such as static fields.
      */
     private fun initConnection(): HttpURLConnection {
-        urlConnection = URLConnectionFactory.getUrlFor(RequestMethod.Get(url = url, isEncrypt = enableEncryption))
+        urlConnection = URLConnectionFactory.getUrlFor(RequestMethod.Get(url = url, enableEncryption = enableEncryption))
         setRequestProperties()
         return urlConnection
     }
@@ -70,7 +71,7 @@ abstract class DownloadService<T>(
 
         // A missing "command" key only affects the log lines, which then use an empty string.
         val cmd = try {
-            postData.getString("command")
+            postData.getString(JSonKeys.COMMAND)
         } catch (e: Exception) {
             LogUtils.LOGE(TAG, "No command for $postData")
             Constants.EMPTY

@@ -7,6 +7,7 @@ import java.net.URL
 
 import net.torrerio.sdk.hybrid_common.CommonSettings
 import net.torrerio.sdk.hybrid_common.Constants
+import net.torrerio.sdk.hybrid_common.JSonKeys
 import net.torrerio.sdk.hybrid_common.LogUtils.LOGD
 import net.torrerio.sdk.hybrid_common.LogUtils.LOGV
 import net.torrerio.sdk.hybrid_network.GZip
@@ -41,13 +42,13 @@ open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncr
         try {
             LOGV(TAG, "Request Web Service URL: ", urlAddress)
             LOGV(TAG,
-                "UPLOAD DATA !_" + postData.getString("command") + "_! Request Web Service: ",
+                "UPLOAD DATA !_" + postData.getString(JSonKeys.COMMAND) + "_! Request Web Service: ",
                 postData.toString())
 
             // A missing "lat" is only logged; the upload still proceeds.
             if (!postData.has("lat")) {
                 LOGD(TAG,
-                    "Post document does not have locationInfo for --" + postData.getString("command") + "-- , please check if this is the intented behaviour.")
+                    "Post document does not have locationInfo for --" + postData.getString(JSonKeys.COMMAND) + "-- , please check if this is the intented behaviour.")
             }
             // The body is compressed first and encrypted second, so the response is handled in
             // reverse: decrypt, then decompress.
@@ -90,7 +91,7 @@ open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncr
                     }
                     JSONObject(responseBody).apply {
                         LOGD(TAG,
-                            "UPLOAD DATA !_" + postData.getString("command") + "_! Response Web Service: ",
+                            "UPLOAD DATA !_" + postData.getString(JSonKeys.COMMAND) + "_! Response Web Service: ",
                             this.toString())
                         // Success needs both HTTP 200 and errorCode 0. A body without errorCode,
                         // or one that is not JSON, throws and is caught below, leaving success
@@ -98,25 +99,25 @@ open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncr
                         if (this.getInt("errorCode") == 0) {
                             LOGD(TAG,
                                 "collected data is successfully uploaded in uploadData for !_" + postData.getString(
-                                    "command") + "_!")
+                                    JSonKeys.COMMAND) + "_!")
                             success = true
                         } else {
                             LOGD(TAG,
                                 "collected data got error code from server in uploadData for !_" + postData.getString(
-                                    "command") + "_!")
+                                    JSonKeys.COMMAND) + "_!")
                         }
                     }
                 } else {
                     LOGD(TAG,
                         "collected data is failed while uploading in uploadData for !_" + postData.getString(
-                            "command") + "_!")
+                            JSonKeys.COMMAND) + "_!")
                 }
             }
 
         }
         catch (exception: Exception) {
             LOGD(TAG, "Exception while uploading collected data in !_" + postData.getString(
-                "command") + "_! uploadData", exception)
+                JSonKeys.COMMAND) + "_! uploadData", exception)
         } finally {
             try {
                 // This runs on every path, including exceptions.
@@ -126,7 +127,7 @@ open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncr
             }
         }
         LOGV(TAG,
-            "!_" + postData.getString("command") + "_! Upload data completed, returning  " + success)
+            "!_" + postData.getString(JSonKeys.COMMAND) + "_! Upload data completed, returning  " + success)
         // Failure is still wrapped in Success; callers must check the boolean it carries, not the
         // result type.
         return VlxResult.Success<T>(success)

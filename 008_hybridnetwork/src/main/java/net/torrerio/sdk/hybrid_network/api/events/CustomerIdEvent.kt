@@ -9,11 +9,11 @@ import net.torrerio.sdk.hybrid_network.ServiceUrl
 
 data class CustomerIdEvent(val customerIdParams: CustomerIdJson) : NetworkEvent() {
     override suspend fun sendToCloudWith(appContext: Context) {
-        LogUtils.LOGI(logTag, "in NetworkEvent.CustomerIdEvent...")
+        LogUtils.LOGI(getLogTag(), "in NetworkEvent.CustomerIdEvent...")
         // Post failures are logged by catch and not rethrown, so the caller cannot tell a failed
         // send from a successful one.
         gzipPostData(ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.CustomerIdUrl.CUSTOMER_ID, customerIdParams.toJSon(appContext).toString())
-            .catch { LogUtils.LOGE(logTag, "CustomerIdEvent Error: ${it.message}") }
-            .collectLatest { LogUtils.LOGI(logTag, "CustomerIdEvent result obj: ${it.obj}") }
+            .catch { LogUtils.LOGE(getLogTag(), "CustomerIdEvent Error: ${it.message}") }
+            .collectLatest { LogUtils.LOGI(getLogTag(), "CustomerIdEvent result obj: ${it.obj}") }
     }
 }

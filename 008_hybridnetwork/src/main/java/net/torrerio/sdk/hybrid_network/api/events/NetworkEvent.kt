@@ -107,8 +107,8 @@ sealed class NetworkEvent {
     // A data value that is not a Message throws ClassCastException here, which the try in
     // firstRegisterPost turns into an empty Message.
     return (FirstRegisterGZipPostService(postData, urlAddress, enableEncryption, responseListener)
-        .execute(appContext)
-        .data as Message?) ?: Message.obtain()
+        .execute<Message>(appContext)
+        .getData()) ?: Message.obtain()
   }
 
   private fun postDailyGZipData(
@@ -117,8 +117,8 @@ sealed class NetworkEvent {
       responseListener: GZipPostService.OnResponseListener?
   ): Message {
     return (DailyGZipPostService(postData, urlAddress, enableEncryption, responseListener)
-        .execute(appContext)
-        .data as Message?) ?: Message.obtain()
+        .execute<Message>(appContext)
+        .getData()) ?: Message.obtain()
   }
 
   private fun postGZipData(
@@ -128,8 +128,8 @@ sealed class NetworkEvent {
   ): Message {
     // Posts via sendData() with no Context, unlike the execute(appContext) services above.
     return (GZipPostService(urlAddress, postData, enableEncryption, responseListener)
-        .sendData()
-        .data as Message?) ?: Message.obtain()
+        .sendData<Message>()
+        .getData()) ?: Message.obtain()
   }
 
 }

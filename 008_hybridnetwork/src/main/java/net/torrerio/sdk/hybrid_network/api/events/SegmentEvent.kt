@@ -18,7 +18,7 @@ data class SegmentEvent(
     override suspend fun sendToCloudWith(
         appContext: Context
     ) {
-        LogUtils.LOGI(logTag, "in NetworkEvent.SegmentEvent...")
+        LogUtils.LOGI(getLogTag(), "in NetworkEvent.SegmentEvent...")
 
         val segmentUrl = ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.SegmentUrl.SEGMENT
         val segmentJsonObject = segmentParams.toJSon(appContext)
@@ -31,9 +31,9 @@ data class SegmentEvent(
             segmentUrl,
             body
         ).catch { error ->
-            LogUtils.LOGE(logTag, "SegmentEvent Error: ${error.message}")
+            LogUtils.LOGE(getLogTag(), "SegmentEvent Error: ${error.message}")
         }.collectLatest { message ->
-            LogUtils.LOGI(logTag, "SegmentEvent result obj: ${message.obj}")
+            LogUtils.LOGI(getLogTag(), "SegmentEvent result obj: ${message.obj}")
         }
     }
 }

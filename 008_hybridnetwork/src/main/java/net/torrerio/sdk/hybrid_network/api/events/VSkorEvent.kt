@@ -18,7 +18,7 @@ data class VSkorEvent(
     override suspend fun sendToCloudWith(
         appContext: Context
     ) {
-        LogUtils.LOGI(logTag, "in NetworkEvent.VSkorEvent...")
+        LogUtils.LOGI(getLogTag(), "in NetworkEvent.VSkorEvent...")
 
         val vSkorUrl = ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.VSkorUrl.VSKOR
         val vSkorJsonObject = vskorParams.toJSon(appContext)
@@ -26,9 +26,9 @@ data class VSkorEvent(
 
         // Upload errors are logged here and are not passed on to the caller.
         gzipPostData(vSkorUrl, body).catch { error ->
-            LogUtils.LOGE(logTag, "VSkorEvent Error: ${error.message}")
+            LogUtils.LOGE(getLogTag(), "VSkorEvent Error: ${error.message}")
         }.collectLatest { message ->
-            LogUtils.LOGI(logTag, "VSkorEvent result obj: ${message.obj}")
+            LogUtils.LOGI(getLogTag(), "VSkorEvent result obj: ${message.obj}")
         }
     }
 }

@@ -22,7 +22,7 @@ data class SettingsEvent(val params: JSONObject): DownloadEvent() {
                         appContext,
                         ServiceUrl.MAIN_URL + ServiceUrl.SdkSettings.getSettingUrlWith(params),
                         params
-                    ).sendData<T>().data as T
+                    ).sendData<T>().getData()
                         ?: Constants.EMPTY as T)
             } catch (e: Exception) {
                 // On any exception the error is only logged, and the flow completes without

@@ -12,6 +12,24 @@ import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 import net.torrerio.sdk.hybrid_security.encodeBase64ForToken
+import android.os.Build
+import kotlinx.coroutines.runBlocking
+import net.torrerio.sdk.hybrid_common.Command
+import net.torrerio.sdk.hybrid_core_models.CustomerIdJson
+import net.torrerio.sdk.hybrid_core_models.SegmentInfoJson
+import net.torrerio.sdk.hybrid_core_models.VSkor
+import net.torrerio.sdk.hybrid_network.JWTImp
+import net.torrerio.sdk.hybrid_network.ServiceUrl
+import net.torrerio.sdk.hybrid_network.api.NetworkApi
+import net.torrerio.sdk.hybrid_network.api.NetworkEventBus
+import net.torrerio.sdk.hybrid_network.api.events.CustomerIdEvent
+import net.torrerio.sdk.hybrid_network.api.events.DeviceRegisterEvent
+import net.torrerio.sdk.hybrid_network.api.events.FirstRegisterEvent
+import net.torrerio.sdk.hybrid_network.api.events.SegmentEvent
+import net.torrerio.sdk.hybrid_network.api.events.VSkorEvent
+import net.torrerio.sdk.hybrid_network.downloadServices.events.SettingsEvent
+import net.torrerio.sdk.stubs.backend.BackendStub
+import org.json.JSONObject
 import java.util.Date
 
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
@@ -46,5 +64,41 @@ class ExampleActivity : Activity() {
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
         AdUtil.setAdvertisingId(applicationContext)
         println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
+        sendEventsToTheBackend()
+    }
+
+    /** Events to the backend (the stand-in from stubs/ unless -Dbackend.url names another) and the settings download. */
+    private fun sendEventsToTheBackend() {
+        val backend = BackendStub()
+        val standIn = backend.start()
+        ServiceUrl.MAIN_URL = System.getProperty("backend.url").orEmpty().ifEmpty { standIn }
+        println("backend: ${ServiceUrl.MAIN_URL}")
+        val pref = HybridPref.getInstance()
+        NetworkApi.collectNetworkEvents(applicationContext)
+        Thread.sleep(500) // the collector subscribes on the IO dispatcher; the bus keeps no event for later
+        // The V-score part is not in the build yet: the V-score event carries VSkor's default score.
+        val vskor = VSkor(logDate = System.currentTimeMillis())
+        runBlocking {
+            NetworkEventBus.postEvent(FirstRegisterEvent(DeviceInfo(command = Command.DeviceEvent.FIRST_DEVICE_REGISTER)))
+            NetworkEventBus.postEvent(DeviceRegisterEvent(DeviceInfo()))
+            NetworkEventBus.postEvent(VSkorEvent(vskor))
+            NetworkEventBus.postEvent(CustomerIdEvent(CustomerIdJson("example-customer")))
+            NetworkEventBus.postEvent(SegmentEvent(SegmentInfoJson(listOf("example-segment"))))
+        }
+        val params = JSONObject().put("licence", pref.getLicenceKey(applicationContext))
+            .put("clientDeviceId", pref.getUniqueDeviceId(applicationContext))
+            .put("applicationCode", DeviceInfo().appCode).put("osVersion", Build.VERSION.RELEASE)
+        NetworkApi.getSettings(applicationContext, SettingsEvent(params))
+        val end = System.currentTimeMillis() + 20_000
+        while ((backend.received.size < 6 || pref.getSettings(applicationContext).isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+        }
+        backend.received.forEach {
+            println("backend received ${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}): ${it.body}")
+        }
+        println("settings kept: ${pref.getSettings(applicationContext)}, ETag ${pref.loadETag(applicationContext)}")
+        println("client JWT: " + runCatching { JWTImp.generateToken() }.getOrElse { "refused: ${(it.cause ?: it).message?.substringBefore(". ")}" })
+        NetworkApi.cancelNetworkEvents()
+        backend.stop()
     }
 }

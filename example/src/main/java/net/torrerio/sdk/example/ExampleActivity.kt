@@ -1,23 +1,31 @@
 package net.torrerio.sdk.example
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Build
 import android.os.Bundle
+import net.torrerio.sdk.hybrid_applist.AppManager
 import net.torrerio.sdk.hybrid_common.isTodayDate
 import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_tokenvalidation.api.ValidationApi
+import net.torrerio.sdk.hybrid_core.CoreVScore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkor
+import net.torrerio.sdk.hybrid_core_data.vskor.api.VSkorOptions
+import net.torrerio.sdk.hybrid_core_data.vskor.calculation.CalculatedVSkor
+import net.torrerio.sdk.hybrid_core_data.vskor.calculation.score.CalculatedPhoneModelDataPointsBy
 import net.torrerio.sdk.hybrid_core_models.AdUtil
 import net.torrerio.sdk.hybrid_core_models.DeviceInfo
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 import net.torrerio.sdk.hybrid_security.encodeBase64ForToken
-import android.os.Build
 import kotlinx.coroutines.runBlocking
 import net.torrerio.sdk.hybrid_common.Command
 import net.torrerio.sdk.hybrid_core_models.CustomerIdJson
 import net.torrerio.sdk.hybrid_core_models.SegmentInfoJson
-import net.torrerio.sdk.hybrid_core_models.VSkor
+import net.torrerio.sdk.hybrid_core_models.VSkor as VSkorJson
 import net.torrerio.sdk.hybrid_network.JWTImp
 import net.torrerio.sdk.hybrid_network.ServiceUrl
 import net.torrerio.sdk.hybrid_network.api.NetworkApi
@@ -30,6 +38,7 @@ import net.torrerio.sdk.hybrid_network.api.events.VSkorEvent
 import net.torrerio.sdk.hybrid_network.downloadServices.events.SettingsEvent
 import net.torrerio.sdk.stubs.backend.BackendStub
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
@@ -64,11 +73,29 @@ class ExampleActivity : Activity() {
         println("HybridPref licence key: ${HybridPref.getInstance().getLicenceKey(applicationContext)}, cloud enabled: ${HybridPref.getInstance().isCloudEnabled(applicationContext)}")
         AdUtil.setAdvertisingId(applicationContext)
         println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
-        sendEventsToTheBackend()
+        val vSkor = VSkor.getInstance()
+        vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build())
+        vSkor.repository.savePhoneModel(Build.MODEL)
+        val phone = CalculatedPhoneModelDataPointsBy(vSkor.repository.readAllSecureTrainPhoneModelDataPoints(), vSkor.repository.readPhoneModel())
+        val score = vSkor.getScore("example-token", listOf(phone))
+        println("v-score of the phone model: ${score.state} ${score.getData()}")
+        println("last stored v-score: ${vSkor.lastCalculatedVSkorFromDb.getData()}")
+        // The host's installed apps: under Robolectric they are installed through its package manager.
+        listOf("com.example.bank", "com.example.game", "com.example.chat", "com.example.notes").forEach { name ->
+            shadowOf(packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name }
+            })
+        }
+        println("user apps: ${AppManager.getAppPackageNames(applicationContext)}")
+        val options = VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build()
+        val chainScore = CoreVScore.getScore(options, "example-token").getData()
+        println("v-score through the chain: $chainScore")
+        sendEventsToTheBackend(chainScore)
     }
 
     /** Events to the backend (the stand-in from stubs/ unless -Dbackend.url names another) and the settings download. */
-    private fun sendEventsToTheBackend() {
+    private fun sendEventsToTheBackend(score: CalculatedVSkor?) {
         val backend = BackendStub()
         val standIn = backend.start()
         ServiceUrl.MAIN_URL = System.getProperty("backend.url").orEmpty().ifEmpty { standIn }
@@ -76,8 +103,10 @@ class ExampleActivity : Activity() {
         val pref = HybridPref.getInstance()
         NetworkApi.collectNetworkEvents(applicationContext)
         Thread.sleep(500) // the collector subscribes on the IO dispatcher; the bus keeps no event for later
-        // The V-score part is not in the build yet: the V-score event carries VSkor's default score.
-        val vskor = VSkor(logDate = System.currentTimeMillis())
+        // The V-score event carries the chain's score (the payload's defaults if it gave none).
+        val vskor = score?.let {
+            VSkorJson(vscore = it.score, confidenceLevel = it.confidenceLevel, riskClass = it.riskCategory, logDate = System.currentTimeMillis())
+        } ?: VSkorJson()
         runBlocking {
             NetworkEventBus.postEvent(FirstRegisterEvent(DeviceInfo(command = Command.DeviceEvent.FIRST_DEVICE_REGISTER)))
             NetworkEventBus.postEvent(DeviceRegisterEvent(DeviceInfo()))

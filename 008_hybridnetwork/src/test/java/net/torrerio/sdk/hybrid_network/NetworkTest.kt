@@ -14,17 +14,21 @@ import net.torrerio.sdk.hybrid_common.todayDate
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPref
 import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
 import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
+import net.torrerio.sdk.hybrid_core_models.BluetoothDevicesJson
 import net.torrerio.sdk.hybrid_core_models.CustomerIdJson
 import net.torrerio.sdk.hybrid_core_models.DeviceInfo
 import net.torrerio.sdk.hybrid_core_models.VSkor
 import net.torrerio.sdk.hybrid_network.api.NetworkApi
 import net.torrerio.sdk.hybrid_network.api.NetworkEventBus
+import net.torrerio.sdk.hybrid_network.api.events.BLEvent
 import net.torrerio.sdk.hybrid_network.api.events.CustomerIdEvent
 import net.torrerio.sdk.hybrid_network.api.events.DeviceRegisterEvent
 import net.torrerio.sdk.hybrid_network.api.events.FirstRegisterEvent
 import net.torrerio.sdk.hybrid_network.api.events.VSkorEvent
 import net.torrerio.sdk.hybrid_network.downloadServices.events.SettingsEvent
+import net.torrerio.sdk.hybrid_network.uploadServices.UploadService
 import net.torrerio.sdk.stubs.backend.BackendStub
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +107,27 @@ class NetworkTest {
         assertEquals(640, body.getInt(JSonKeys.VSCORE))
         assertEquals("B", body.getString(JSonKeys.RISK_CLASS))
         assertEquals(1_700_000_000L, body.getLong(JSonKeys.LOG_DATE))
+    }
+
+    @Test
+    fun bluetoothDevicesGoToThePathOfTheirCommand() = runBlocking<Unit> {
+        val paired = object : BluetoothDevicesJson(JSONArray().put(JSONObject().put("mac", "AA:BB"))) {
+            override val command = Command.BLEvent.PAIRED_BLUETOOTH_DEVICES
+        }
+        BLEvent(paired.toJSon(context)).sendToCloudWith(context)
+        val sent = backend.received.single()
+        assertEquals("sdk/activity/paired-devices", sent.path)
+        assertEquals("AA:BB", JSONObject(sent.body).getJSONArray("bl_devices").getJSONObject(0).getString("mac"))
+    }
+
+    @Test
+    fun uploadServiceAnswersWhetherTheServerTookTheUpload() {
+        val json = CustomerIdJson("customer-7").toJSon(context)
+        val url = ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.CustomerIdUrl.CUSTOMER_ID
+        assertEquals(true, UploadService<Boolean>(url, json, true).sendData<Boolean>().getData())
+        assertTrue(backend.received.single().encrypted)
+        backend.failWith = 500
+        assertEquals(false, UploadService<Boolean>(url, json, true).sendData<Boolean>().getData())
     }
 
     @Test

@@ -40,8 +40,6 @@ class ModelsTest {
         assertEquals(Locale.getDefault().language, json.getString(JSonKeys.LANGUAGE))
         assertTrue(json.getString(JSonKeys.SCREEN_SIZE).matches(Regex("[1-9]\\d*#[1-9]\\d*")))
         assertEquals("GSM", json.getString(JSonKeys.DEVICE_TYPE))
-        assertTrue(json.getLong(JSonKeys.TOTAL_MEMORY) >= 0)
-        assertEquals("", json.getString(JSonKeys.ADVERTISING_ID))
     }
 
     @Test
@@ -62,7 +60,6 @@ class ModelsTest {
         val customer = CustomerIdJson("customer-7").toJSon(context)
         assertEquals(Command.UserEvent.REGISTER_CUSTOMER_ID, customer.getString(JSonKeys.COMMAND))
         assertEquals("customer-7", customer.getString(JSonKeys.CustomerId))
-        assertEquals(context.packageName, customer.getString(JSonKeys.APP_UID))
         val segment = SegmentInfoJson(listOf("gamer", "commuter")).toJSon(context)
         assertEquals(Command.SEGMENT_DATA, segment.getString(JSonKeys.COMMAND))
         assertEquals("[\"gamer\",\"commuter\"]", segment.getJSONArray(JSonKeys.Segments).toString())

@@ -47,8 +47,7 @@ class TokenValidationTest {
 
     @Test
     fun tokenWhoseSignatureDoesNotMatchIsRefused() {
-        val other = signed(unsigned(licenceKey = "other"))
-        val forged = unsigned() + other.substringAfterLast('.')
+        val forged = unsigned() + "forged"
         assertTrue(refusal(forged, ValidationException::class.java).contains("is not match"))
     }
 

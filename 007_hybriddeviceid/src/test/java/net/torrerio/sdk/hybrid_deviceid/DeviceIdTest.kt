@@ -28,7 +28,7 @@ class DeviceIdTest {
     }
 
     @Test
-    fun dailyIdIsANewRandomIdApartFromTheUniqueOne() {
+    fun dailyIdIsANewRandomIdEachCall() {
         val daily = VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.DAILY)
         val id = daily.getDeviceId(context)
         assertEquals(36, id.length)

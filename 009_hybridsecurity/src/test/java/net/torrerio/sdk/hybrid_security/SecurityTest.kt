@@ -34,6 +34,7 @@ class SecurityTest {
     fun storedPreferenceRoundTrips() {
         val keyStore = KeyStoreSecurity.getInstance()
         val first = keyStore.encrypt("licence-key-1")
+        // A second encryption: a Cipher reused under the same key and IV refuses it.
         val second = keyStore.encrypt("2024-05-01")
         assertEquals("licence-key-1", keyStore.decrypt(first))
         assertEquals("2024-05-01", keyStore.decrypt(second))
@@ -43,6 +44,7 @@ class SecurityTest {
     fun databaseFieldRoundTripsAndEmptyStaysEmpty() {
         val dao = DaoSecurity.getInstance()
         val name = dao.encrypt("AA:BB:CC:DD:EE:FF")
+        // A second encryption: a Cipher reused under the same key and IV refuses it.
         val rssi = dao.encrypt("-67")
         assertNotEquals("-67", rssi)
         assertEquals("AA:BB:CC:DD:EE:FF", dao.decrypt(name))

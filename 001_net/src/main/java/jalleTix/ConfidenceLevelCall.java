@@ -36,8 +36,7 @@ public final class ConfidenceLevelCall implements Callable {
 
 	@Override
 	public final Object call() {
-		// This DAO exposes its database as db, not database. The finally block closes the cursor
-		// even on failure.
+		// The finally block closes the cursor even on failure.
 		Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
 		try {
 			// A named column absent from the result throws here, before any row is read.

@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.datastore.featureLibs.Feature
 import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 
 /**
- * Passes the feature to setFeature against the context's prefDataStore, with hybridPrefImp's
+ * Passes the feature to setFeature against the context's vlxHybridDataStore, with hybridPrefImp's
  * keyStoreCrypto for the write.
  */
 suspend fun SaveFeature(

@@ -4,7 +4,7 @@ import net.torrerio.sdk.hybrid_core_data.blDevices.BLDevice
 import net.torrerio.sdk.hybrid_core_data.vskor.daos.bleDevices.SecureBLPairedDevicesDao
 
 /**
- * The element type is unchecked, and the list goes to savePairedDevices as given.
+ * The list goes to savePairedDevices as given.
  */
 internal suspend fun SavePairedDevices(
     pairedDevicesDao: SecureBLPairedDevicesDao,

@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
 
 /**
- * Records the call through saveServiceCalledDate in the context's prefDataStore, using
+ * Records the call through saveServiceCalledDate in the context's vlxHybridDataStore, using
  * hybridPrefImp's keyStoreCrypto for the write.
  */
 suspend fun SaveServiceCallDate(it: HybridCall, context: Context, hybridPrefImp: HybridPrefImp) {

@@ -176,8 +176,8 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ){
         val date = TodayDate(hybridCall.setSentDate())
-        // The key lambda keys the date by hybridCall.command, giving one entry per command.
-        // getServiceCalledDate must use the same lambda to find it.
+        // The date is keyed by hybridCall.command, giving one entry per command.
+        // getServiceCalledDate reads it under the same key.
         dataStore.secureEdit(date, keyStoreCrypto) { prefs, value -> prefs[stringPreferencesKey(hybridCall.command)] = value }
     }
 

@@ -27,7 +27,7 @@ class HybridDeviceIdImp : HybridDeviceId {
      * stored or the read fails.
      */
     override fun getDailyDeviceId(appContext: Context): String {
-        // any read failure, including getting hybridPref, is logged and becomes EMPTY, so a fresh
+        // any read failure, including getting vlxHybridDataStore, is logged and becomes EMPTY, so a fresh
         // id is generated below.
         var localDeviceId = try {
             val dataStore = appContext.vlxHybridDataStore

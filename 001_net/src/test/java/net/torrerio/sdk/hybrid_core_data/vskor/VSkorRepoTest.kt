@@ -48,6 +48,7 @@ class VSkorRepoTest {
         Thread.sleep(5)
         repo.saveApplistData(listOf("com.a", "com.b"))
         assertEquals(setOf("com.a", "com.b"), repo.readApplistData().toSet())
+        assertEquals(3, count("user_apps"))
         Thread.sleep(5)
         repo.saveApplistData(listOf("com.a", "com.b", "com.c", "com.d"))
         assertEquals(setOf("com.a", "com.b", "com.c", "com.d"), repo.readApplistData().toSet())

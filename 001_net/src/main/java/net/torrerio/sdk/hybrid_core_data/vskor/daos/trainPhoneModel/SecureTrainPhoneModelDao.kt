@@ -14,7 +14,7 @@ class SecureTrainPhoneModelDao(
 ) : BaseRepo<SecureTrainPhoneModelDataPoints>,
 SecureConverter<TrainPhoneModelDataPoints, SecureTrainPhoneModelDataPoints> {
     /**
-     * Only pointId is copied as stored; the name and both scores are decrypted, and the scores are
+     * Only id is copied as stored; the name and both scores are decrypted, and the scores are
      * then converted to doubles.
      */
     override fun decrypt(obj: TrainPhoneModelDataPoints, crypto: DaoCrypto): SecureTrainPhoneModelDataPoints {

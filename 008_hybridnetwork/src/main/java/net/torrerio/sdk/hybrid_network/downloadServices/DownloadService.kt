@@ -69,7 +69,7 @@ abstract class DownloadService<T>(
     override fun <T> sendData(): VlxResult<T> {
         var responseStr: String = Constants.EMPTY
 
-        // A missing "command" key only affects the log lines, which then use an empty string.
+        // A missing JSonKeys.COMMAND key only affects the log lines, which then use an empty string.
         val cmd = try {
             postData.getString(JSonKeys.COMMAND)
         } catch (e: Exception) {

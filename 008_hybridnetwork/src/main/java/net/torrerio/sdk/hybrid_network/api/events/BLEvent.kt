@@ -11,7 +11,7 @@ import org.json.JSONObject
 data class BLEvent(val blJSon: JSONObject) : NetworkEvent() {
     override suspend fun sendToCloudWith(appContext: Context) {
         LogUtils.LOGI(getLogTag(), "in NetworkEvent.BLEvent...")
-        // getString throws if "command" is absent, and it runs before the flow exists, so the
+        // getString throws if JSonKeys.COMMAND is absent, and it runs before the flow exists, so the
         // catch below cannot handle that error.
         val blUrl = ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.Bluetooth.getBLUrlBy(blJSon.getString(JSonKeys.COMMAND))
         gzipPostData(blUrl, blJSon.toString())

@@ -3,7 +3,7 @@ package net.torrerio.manager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
+import java.util.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -329,7 +329,7 @@ public class AppSpeedManager {
 	private static <T> Collection<T> filter(Collection<T> target, Predicate<T> predicate) {
 		Collection<T> result = new ArrayList<>();
 		for (T element : target) {
-			if (predicate.apply(element)) {
+			if (predicate.test(element)) {
 				result.add(element);
 			}
 		}
@@ -342,7 +342,7 @@ public class AppSpeedManager {
 	 */
 	private static Predicate<MonitoredApp> isNetworkConditionOK = new Predicate<MonitoredApp>() {
 		@Override
-		public final boolean apply(MonitoredApp pi) {
+		public final boolean test(MonitoredApp pi) {
 			if (pi.getConnectionType() == currConnectionType) {
 				return true;
 			}

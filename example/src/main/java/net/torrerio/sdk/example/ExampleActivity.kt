@@ -1,6 +1,25 @@
 package net.torrerio.sdk.example
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import net.torrerio.domain.NetworkStatsEntity
+import net.torrerio.domain.SpeedStat
+import net.torrerio.domain.TrafficStat
+import net.torrerio.manager.AppSpeedManager
+import net.torrerio.manager.NetworkConstants
+import net.torrerio.publicapi.LoadedPingManager
+import net.torrerio.publicapi.ProcessManager
+import net.torrerio.publicapi.ResourceManager
+import net.torrerio.utils.network.TraceContainer
+import net.torrerio.utils.network.TracerouteWithPing
+import org.robolectric.shadows.ShadowWifiInfo
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
@@ -92,6 +111,62 @@ class ExampleActivity : Activity() {
         val chainScore = CoreVScore.getScore(options, "example-token").getData()
         println("v-score through the chain: $chainScore")
         sendEventsToTheBackend(chainScore)
+        runDiagnostics()
+    }
+
+    /** 002's diagnostics: processes, CPU and memory use, the loaded ping, a traceroute and the slow-speed check. */
+    private fun runDiagnostics() {
+        // Robolectric's device runs only this app: it is given the processes of a phone, two of them outside the uid filter.
+        val activityManager = getSystemService(ActivityManager::class.java)
+        shadowOf(activityManager).setProcesses(listOf(0 to "init", 1000 to "system_server", 2000 to "com.android.shell",
+            9999 to "nobody", 10000 to "first.app.uid", 10123 to packageName).mapIndexed { i, (uid, name) ->
+            ActivityManager.RunningAppProcessInfo(name, 100 + i, null).apply { this.uid = uid }
+        })
+        println("running processes: ${ProcessManager.getRunningProcesses(this).joinToString { "${it.pid} ${it.name}" }}")
+        var cpu = Double.NaN
+        ResourceManager.getCPUUsage(1000) { cpu = it }
+        Thread.sleep(1000) // the second /proc/stat sample is taken a real second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        println("CPU usage over 1 s: %.1f %%".format(cpu))
+        // Robolectric's device is given this machine's memory, as /proc/meminfo gives it.
+        val meminfo = File("/proc/meminfo").readLines().associate { it.substringBefore(':') to it.filter(Char::isDigit).toLong() * 1024 }
+        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = meminfo.getValue("MemTotal"); availMem = meminfo.getValue("MemAvailable")
+        })
+        println("memory used: ${ResourceManager.getMemoryUsage(this) / (1024 * 1024)} MB")
+        // Robolectric's Wi-Fi is given a DHCP gateway on this machine and a signal of -60 dBm, as a host's Wi-Fi would have.
+        val wifiManager = applicationContext.getSystemService(WifiManager::class.java)
+        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setRssi(-60) })
+        val pings = LinkedBlockingQueue<String>()
+        LoadedPingManager.startLoadedPing(this, 3, 56, 2, "127.0.0.1") { delay, type -> pings.add("$type %.3f ms".format(delay)) }
+        println("loaded ping: ${List(2) { pings.poll(30, TimeUnit.SECONDS) }} (the ISP and host stages need a public hop: this machine has no internet)")
+        val trace = LinkedBlockingQueue<List<TraceContainer>>()
+        val hops = mutableListOf<TraceContainer>()
+        TracerouteWithPing(this, { trace.add(it) }, { hops.add(it) }).executeTraceroute("127.0.0.1", 4)
+        val end = System.currentTimeMillis() + 30_000
+        while (trace.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        println("traceroute to 127.0.0.1: hops ${hops.map { it.ttl }}, result ${trace.poll()?.joinToString("") { it.toString() }?.trim()}")
+        slowSpeed()
+    }
+
+    /** AppSpeedManager decides every 12 samples whether a monitored app's speed stayed inside its slow band. */
+    private fun slowSpeed() {
+        val speed = AppSpeedManager.getInstance()
+        speed.addMonitoringApp(JSONObject("{\"appUid\":\"10123\",\"minValue\":100,\"maxValue\":1000,\"validSampleCount\":6," +
+            "\"conditionPercentage\":50,\"minMobileSignalValue\":-75,\"validSamplePercentage\":0.8}"), NetworkConstants.WIFI)
+        for ((label, kbps) in listOf("inside its band" to 400L, "outside its band" to 4000L)) {
+            val verdicts = List(12) {
+                // One second's traffic of the app: kbps / 8 kilobytes.
+                val sample = NetworkStatsEntity().apply { uidName = "10123"; speedStat = SpeedStat(TrafficStat(kbps / 8, 0), 1000) }
+                speed.isSlowSpeedOccurred(this, listOf(sample), NetworkConstants.WIFI, TrafficStat(it * 1000L, it * 100L))
+            }
+            println("slow speed, app $label ($kbps kbps): samples 1-11 ${verdicts.dropLast(1).distinct()}, sample 12 ${verdicts.last()}")
+        }
+        speed.removeMonitoringApps()
     }
 
     /** Events to the backend (the stand-in from stubs/ unless -Dbackend.url names another) and the settings download. */

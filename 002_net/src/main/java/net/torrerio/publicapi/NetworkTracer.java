@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.torrerio.tasks.APITask;
 import net.torrerio.utils.ConnectionType;
-import net.torrerio.utils.network.SubnetUtils;
 
+import org.apache.commons.net.util.SubnetUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -181,8 +181,9 @@ public class NetworkTracer {
         if (ip == 0) {
             return "255.255.255.0";
         }
-        return (ip >>> 24) + "." + ((ip >> 16) & 0xFF) + "."
-                + ((ip >> 8) & 0xFF) + "." + (ip & 0xFF);
+        // DhcpInfo keeps the address little-endian: its lowest byte is the first part.
+        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "."
+                + ((ip >> 16) & 0xFF) + "." + (ip >>> 24);
     }
 
     static class PingTask implements Runnable {

@@ -1,5 +1,7 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 import android.util.Base64;
 
 import javax.crypto.Cipher;
@@ -7,7 +9,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 class AESUtil {
-    private static final String logTag = LOG_TAG.tagFor("AESUtil");
+    private static final String logTag = LogUtils.INSTANCE.makeLogTag("AESUtil");
 
     static native String getAESKey();
 

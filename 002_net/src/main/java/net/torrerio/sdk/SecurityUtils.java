@@ -1,5 +1,7 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -11,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 class SecurityUtils {
 
-    private final static String tag = LogTag.of("SecurityUtils");
+    private final static String tag = LogUtils.INSTANCE.makeLogTag("SecurityUtils");
 
     static {
         try {

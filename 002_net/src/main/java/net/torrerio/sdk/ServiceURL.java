@@ -1,11 +1,13 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 /**
  * Endpoint strings, each read encrypted from the native library and decrypted once when the class
  * loads. A field is null if its decryption failed.
  */
 public class ServiceURL {
-    private static final String logTag = LOG_TAG.tagFor("ServiceURL");
+    private static final String logTag = LogUtils.INSTANCE.makeLogTag("ServiceURL");
 
     static native String getActivationStatus();
 

@@ -2,6 +2,27 @@ package net.torrerio.sdk.example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Message
+import android.preference.PreferenceManager
+import android.util.Base64
+import com.google.android.gms.gcm.GoogleCloudMessaging
+import net.torrerio.common.Codec
+import net.torrerio.domain.AppInfoProvider
+import net.torrerio.manager.ConfigManager
+import net.torrerio.manager.FeatureFlags
+import net.torrerio.publicapi.NetworkTracer
+import net.torrerio.publicapi.TraceEntity
+import net.torrerio.publicapi.TraceListener
+import net.torrerio.tasks.APITask
+import net.torrerio.utils.Cipher
+import net.torrerio.utils.ConnectionType
+import net.torrerio.utils.ServerConfig
+import net.torrerio.utils.Utils
+import net.torrerio.utils.network.TraceHandler
+import org.json.JSONArray
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -63,6 +84,9 @@ import java.util.Date
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
 class ExampleActivity : Activity() {
 
+    /** The hops of the traceroute that the diagnostics run, handed to TraceHandler later. */
+    private var traceHops: List<TraceContainer> = emptyList()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val unique = VlxDeviceIdFactory.getDeviceIdFor(VlxDeviceIdType.UNIQUE)
@@ -110,8 +134,14 @@ class ExampleActivity : Activity() {
         val options = VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build()
         val chainScore = CoreVScore.getScore(options, "example-token").getData()
         println("v-score through the chain: $chainScore")
-        sendEventsToTheBackend(chainScore)
+        val backend = BackendStub()
+        val standIn = backend.start()
+        ServiceUrl.MAIN_URL = System.getProperty("backend.url").orEmpty().ifEmpty { standIn }
+        println("backend: ${ServiceUrl.MAIN_URL}")
+        sendEventsToTheBackend(chainScore, backend)
         runDiagnostics()
+        runApiTask(backend)
+        backend.stop()
     }
 
     /** 002's diagnostics: processes, CPU and memory use, the loaded ping, a traceroute and the slow-speed check. */
@@ -134,10 +164,13 @@ class ExampleActivity : Activity() {
             totalMem = meminfo.getValue("MemTotal"); availMem = meminfo.getValue("MemAvailable")
         })
         println("memory used: ${ResourceManager.getMemoryUsage(this) / (1024 * 1024)} MB")
-        // Robolectric's Wi-Fi is given a DHCP gateway on this machine and a signal of -60 dBm, as a host's Wi-Fi would have.
+        // Robolectric's Wi-Fi is connected and given, as a host's Wi-Fi would have them, a DHCP gateway on this machine,
+        // a small netmask (255.255.255.252, kept little-endian as DhcpInfo keeps it) and a signal of -60 dBm.
         val wifiManager = applicationContext.getSystemService(WifiManager::class.java)
-        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F; netmask = 0xFCFFFFFF.toInt() })
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setRssi(-60) })
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(getSystemService(ConnectivityManager::class.java)).apply { setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi); setActiveNetworkInfo(wifi) }
         val pings = LinkedBlockingQueue<String>()
         LoadedPingManager.startLoadedPing(this, 3, 56, 2, "127.0.0.1") { delay, type -> pings.add("$type %.3f ms".format(delay)) }
         println("loaded ping: ${List(2) { pings.poll(30, TimeUnit.SECONDS) }} (the ISP and host stages need a public hop: this machine has no internet)")
@@ -149,8 +182,99 @@ class ExampleActivity : Activity() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        println("traceroute to 127.0.0.1: hops ${hops.map { it.ttl }}, result ${trace.poll()?.joinToString("") { it.toString() }?.trim()}")
+        traceHops = trace.poll().orEmpty()
+        println("traceroute to 127.0.0.1: hops ${hops.map { it.ttl }}, result ${traceHops.joinToString("") { it.toString() }.trim()}")
         slowSpeed()
+    }
+
+    /** 002's APITask through the backend: uploads, downloads with ETags, the GCM route, the network tracer and TraceHandler. */
+    private fun runApiTask(backend: BackendStub) {
+        ServerConfig.BASE_ADDRESS = ServiceUrl.MAIN_URL!!
+        AppInfoProvider.init(applicationContext, NetworkConstants.WIFI)
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("torrerio_license_key", "example-licence-key")
+            .putString("gcm_sender_id", "example-sender").apply()
+        val server = ConfigManager.getInstance().getServerUrl(this)
+        val speedTestUrl = "http://127.0.0.1/speedtest"
+        val tickUrl = server + "w/speedtest/tick"
+        backend.received.clear()
+        fun sent(job: String, result: Any? = Unit, expect: Int = 1) {
+            val end = System.currentTimeMillis() + 20_000
+            while (backend.received.size < expect && System.currentTimeMillis() < end) Thread.sleep(20)
+            val got = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
+            println("$job${if (result == Unit) "" else " -> $result"}: " + got.joinToString("; ") {
+                "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}"
+            }.ifEmpty { "nothing sent" })
+        }
+        sent("uploadSpeedTestResults", APITask.uploadSpeedTestResults(this, speedTestUrl, listOf(10.5, 12.0), 11.25f, 2.5f, 1, 2000, 1, "tx-speed"))
+        sent("uploadSpeedTickResults", APITask.uploadSpeedTickResults(this, speedTestUrl, tickUrl, 1.2, 0.5f, 400, 1, "tx-speed"))
+        sent("uploadSpeedData", APITask.uploadSpeedData(this, server + "w/speedtest/data", "{\"command\":\"save_speed_info\",\"speed\":1.2}"))
+        sent("uploadPingTestResults", APITask.uploadPingTestResults(this, "127.0.0.1", arrayListOf(0.05, 0.04), 0.045, 2, 3, "tx-ping"))
+        sent("uploadPingTestResults with no results", APITask.uploadPingTestResults(this, "127.0.0.1", arrayListOf(), 0.0, 0, 3, "tx-ping"), expect = 0)
+        sent("uploadTraceRouteTestResults", APITask.uploadTraceRouteTestResults(this, "127.0.0.1", traceHops, 6, "tx-trace"))
+        sent("uploadTraceRouteRealResults", APITask.uploadTraceRouteRealResults(this, "127.0.0.1", tickUrl, traceHops.first(), 6, "tx-trace"))
+        sent("sendDeviceStatus", APITask.sendDeviceStatus(this, "tx-status"))
+        sent("sendSettingChangedEvent", APITask.sendSettingChangedEvent(this, "wifiScan", true, JSONObject().put("interval", 60)))
+        sent("uploadData", APITask.uploadData(this, server + "w/speedtest/data", JSONObject().put("command", "save_speed_info"), true))
+        sent("registerForPushNotification", APITask.registerForPushNotification(this, server, JSONObject().put("command", "register_for_push_notify").put("token", "example-token").toString()))
+        APITask().sendCustomData(this, JSONObject().put("plan", "gold"))
+        sent("sendCustomData")
+        APITask().sendAppActivity(this, JSONArray().put("checkout"), "open", "example-licence-key")
+        sent("sendAppActivity")
+        APITask().sendMsisdn(this, "+15550100")
+        sent("sendMsisdn")
+        APITask().notifyServerDataUsage(this, true)
+        sent("notifyServerDataUsage")
+        APITask().notifyServerDataUsage(this, server, false)
+        sent("notifyServerDataUsage to an endpoint")
+        val answers = LinkedBlockingQueue<String>()
+        val listener = object : APITask.ResponseListener {
+            override fun onFailure(e: Throwable) { answers.add("failure ${e.message}") }
+            override fun onErrorCode(errorCode: Int) { answers.add("errorCode $errorCode") }
+        }
+        APITask(listener).execute(server + "w/device/status", JSONObject().put("command", "get_device_status"))
+        sent("execute", answers.poll(20, TimeUnit.SECONDS))
+        backend.failWith = 500
+        APITask(listener).execute(server + "w/device/status", JSONObject().put("command", "get_device_status"))
+        sent("execute against a server error", answers.poll(20, TimeUnit.SECONDS))
+        backend.failWith = null
+        val licenseKey = ConfigManager.getInstance().getLicenseKey(this)
+        val deviceId = Utils.getAndroidId(this)
+        sent("downloadSettings", APITask.downloadSettings(this, deviceId, 0.0, 0.0, 0.0, 0.0, licenseKey, null))
+        sent("downloadSettings again", APITask.downloadSettings(this, deviceId, 0.0, 0.0, 0.0, 0.0, licenseKey, null))
+        sent("downloadRules", APITask.downloadRules(this, JSONObject().put("command", "determine_rules").toString()))
+        sent("downloadRules again", APITask.downloadRules(this, JSONObject().put("command", "determine_rules").toString()))
+        APITask.clearETags()
+        sent("downloadSettings after clearETags", APITask.downloadSettings(this, deviceId, 0.0, 0.0, 0.0, 0.0, licenseKey, null))
+        // Routed through GCM's upstream messages (the stand-in in stubs/gcm keeps each one).
+        FeatureFlags.getInstance().routeViaGcm = true
+        sent("sendDeviceStatus with routeViaGcm", APITask.sendDeviceStatus(this, "tx-gcm"), expect = 0)
+        FeatureFlags.getInstance().routeViaGcm = false
+        GoogleCloudMessaging.sent.forEach {
+            val vlxData = Codec.readGzipStream(Cipher.decrypt(Base64.decode(it.data.getString("vlxData"), 0)).inputStream())
+            println("GCM upstream message ${it.msgId} to ${it.to}, vlxData decrypted and gunzipped: $vlxData")
+        }
+        val devices = LinkedBlockingQueue<String>()
+        NetworkTracer.getConnectedDevices(this, object : TraceListener {
+            override fun onTraceResult(traceResults: Set<TraceEntity>) { devices.add(traceResults.joinToString { "${it.ipAddress} ${it.macAddress}" }) }
+            override fun onError(error: Exception) { devices.add("error ${error.message}") }
+        }, "tx-tracer")
+        println("network tracer on ${ConnectionType.getLocalIpAddress()}: ${devices.poll(30, TimeUnit.SECONDS)}")
+        sent("sendNetworkTracerResults")
+        traceHandler(backend, tickUrl)
+    }
+
+    /** TraceHandler as its caller drives it: a message per hop, then one without a hop. */
+    private fun traceHandler(backend: BackendStub, tickUrl: String) {
+        val handler = TraceHandler(this, { println("TraceHandler result: ${it.size} hops") },
+            { println("TraceHandler hop ${it.ttl}: ${it.ip}") }, "tx-handler", "127.0.0.1", tickUrl)
+        traceHops.forEach { hop -> handler.sendMessage(Message.obtain().apply { data = Bundle().apply { putParcelable("hop", hop) } }) }
+        handler.sendMessage(Message.obtain())
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 20_000
+        while (backend.received.size < traceHops.size + 1 && System.currentTimeMillis() < end) Thread.sleep(20)
+        synchronized(backend.received) { backend.received.toList() }.forEach {
+            println("TraceHandler upload: ${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}")
+        }
     }
 
     /** AppSpeedManager decides every 12 samples whether a monitored app's speed stayed inside its slow band. */
@@ -170,11 +294,7 @@ class ExampleActivity : Activity() {
     }
 
     /** Events to the backend (the stand-in from stubs/ unless -Dbackend.url names another) and the settings download. */
-    private fun sendEventsToTheBackend(score: CalculatedVSkor?) {
-        val backend = BackendStub()
-        val standIn = backend.start()
-        ServiceUrl.MAIN_URL = System.getProperty("backend.url").orEmpty().ifEmpty { standIn }
-        println("backend: ${ServiceUrl.MAIN_URL}")
+    private fun sendEventsToTheBackend(score: CalculatedVSkor?, backend: BackendStub) {
         val pref = HybridPref.getInstance()
         NetworkApi.collectNetworkEvents(applicationContext)
         Thread.sleep(500) // the collector subscribes on the IO dispatcher; the bus keeps no event for later
@@ -203,6 +323,5 @@ class ExampleActivity : Activity() {
         println("settings kept: ${pref.getSettings(applicationContext)}, ETag ${pref.loadETag(applicationContext)}")
         println("client JWT: " + runCatching { JWTImp.generateToken() }.getOrElse { "refused: ${(it.cause ?: it).message?.substringBefore(". ")}" })
         NetworkApi.cancelNetworkEvents()
-        backend.stop()
     }
 }

@@ -1,5 +1,7 @@
 package net.torrerio.sdk.example
 
+import android.os.BatteryManager
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -8,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.UUID
 import kotlin.system.exitProcess
 
 /** Starts [ExampleActivity] under Robolectric, Android's host here. */
@@ -17,7 +20,11 @@ class ExampleHost {
     @Test
     fun start() {
         // Robolectric's device has no SIM until one is put in; an emulator's SIM reports "Android".
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimOperatorName("Android")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("Android")
+        // Nor has it a battery level or an Android id, which every phone has.
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().replace("-", "").take(16))
         Robolectric.buildActivity(ExampleActivity::class.java).setup()
     }
 

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the SDK's backend, which cannot be had: an HTTP server on 127.0.0.1 (the JDK's
- * com.sun.net.httpserver), on a port chosen free at start. It undoes what the SDK does to a body
- * (encryption with 009's NetworkSecurity when the header says so, then gzip), keeps what it was
- * sent, answers as the SDK's services expect, and serves the settings JSON from a file with an
- * ETag (304 when If-None-Match matches). It checks no licence.
+ * com.sun.net.httpserver), on a port chosen free at start. It serves the paths of 008's ServiceUrl
+ * and of 002's APITask (w/...). It undoes what the SDK does to a body (encryption with 009's
+ * NetworkSecurity when a header says so, then gzip), keeps what it was sent, answers as the SDK's
+ * services expect, and serves the settings (008's, 002's) and 002's rules from files with an ETag
+ * (304 when If-None-Match matches). It checks no licence.
  */
 package net.torrerio.sdk.stubs.backend
 
@@ -47,7 +48,8 @@ class BackendStub(private val settingsResource: String = "/settings.json") {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.toString().removePrefix("/")
-        val encrypted = exchange.requestHeaders.getFirst("enc") == "1"
+        // 008 marks an encrypted body with "enc: 1", 002 with an X-VLX-Ec header.
+        val encrypted = exchange.requestHeaders.getFirst("enc") == "1" || exchange.requestHeaders.containsKey("X-VLX-Ec")
         var body = exchange.requestBody.readBytes()
         if (encrypted) body = NetworkSecurity.getInstance().decrypt(body)
         if ("gzip".equals(exchange.requestHeaders.getFirst("Content-Encoding"), true) && body.isNotEmpty()) {
@@ -56,11 +58,17 @@ class BackendStub(private val settingsResource: String = "/settings.json") {
         val fail = failWith
         val (status, answer) = when {
             fail != null -> fail to null
-            exchange.requestMethod == "GET" && path.startsWith("setting/find") -> settings(exchange)
+            // 008's download service decrypts the settings as they come.
+            exchange.requestMethod == "GET" && path.startsWith("setting/find") ->
+                eTagged(exchange, settingsResource) { NetworkSecurity.getInstance().encrypt(it) }
+            // 002 reads an encrypted answer as decrypted text, a plain one as gzip.
+            path == "w/device/parameterlist" -> eTagged(exchange, "/parameterlist.json") { encode002(exchange, encrypted, it) }
+            path == "w/device/eventlist" -> eTagged(exchange, "/eventlist.json") { encode002(exchange, encrypted, it) }
+            path.startsWith("w/") -> 200 to encode002(exchange, encrypted, ACCEPTED)
             else -> {
                 // The post services read errorCode 0 as accepted; the body goes back gzipped, and
                 // encrypted when the request was.
-                val gzipped = gzip("""{"errorCode":0}""".toByteArray())
+                val gzipped = gzip(ACCEPTED)
                 exchange.responseHeaders.add("Content-Type", "application/gzip")
                 200 to if (encrypted) NetworkSecurity.getInstance().encrypt(gzipped) else gzipped
             }
@@ -70,17 +78,26 @@ class BackendStub(private val settingsResource: String = "/settings.json") {
         answer?.let { exchange.responseBody.write(it) }
     }
 
-    /** The settings file with its ETag; the download service decrypts the body as it comes. */
-    private fun settings(exchange: HttpExchange): Pair<Int, ByteArray?> {
-        val settings = BackendStub::class.java.getResourceAsStream(settingsResource)!!.use { it.readBytes() }
-        val eTag = "\"" + MessageDigest.getInstance("SHA-256").digest(settings)
+    /** A file with its ETag, encoded as its caller reads it; 304 and no body when If-None-Match matches. */
+    private fun eTagged(exchange: HttpExchange, resource: String, encode: (ByteArray) -> ByteArray): Pair<Int, ByteArray?> {
+        val file = BackendStub::class.java.getResourceAsStream(resource)!!.use { it.readBytes() }
+        val eTag = "\"" + MessageDigest.getInstance("SHA-256").digest(file)
             .take(8).joinToString("") { "%02x".format(it) } + "\""
         exchange.responseHeaders.add("ETag", eTag)
         if (exchange.requestHeaders.getFirst("If-None-Match") == eTag) return 304 to null
         exchange.responseHeaders.add("Content-Type", "application/octet-stream")
-        return 200 to NetworkSecurity.getInstance().encrypt(settings)
+        return 200 to encode(file)
+    }
+
+    private fun encode002(exchange: HttpExchange, encrypted: Boolean, bytes: ByteArray): ByteArray {
+        exchange.responseHeaders["Content-Type"] = listOf("application/gzip")
+        return if (encrypted) NetworkSecurity.getInstance().encrypt(bytes) else gzip(bytes)
     }
 
     private fun gzip(bytes: ByteArray): ByteArray =
         ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(bytes) } }.toByteArray()
+
+    private companion object {
+        val ACCEPTED = """{"errorCode":0}""".toByteArray()
+    }
 }

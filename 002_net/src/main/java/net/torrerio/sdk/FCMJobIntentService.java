@@ -1,7 +1,9 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 public class FCMJobIntentService extends BaseJobIntentService {
-    private static final String logTag= LogTags.tag("FCMJobIntentService");
+    private static final String logTag= LogUtils.INSTANCE.makeLogTag("FCMJobIntentService");
 
     public static int jobId;
 }

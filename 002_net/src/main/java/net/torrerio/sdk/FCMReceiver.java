@@ -1,5 +1,7 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FCMReceiver extends WakefulBroadcastReceiver {
-    private static final String logTag = LogTags.tag("FcmReceiver");
+    private static final String logTag = LogUtils.INSTANCE.makeLogTag("FcmReceiver");
 
     @Override
     public void onReceive(Context context, Intent intent) {

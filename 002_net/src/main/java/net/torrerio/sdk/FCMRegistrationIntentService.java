@@ -1,5 +1,7 @@
 package net.torrerio.sdk;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
+
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class FCMRegistrationIntentService extends IntentService {
-    private static final String logTag = LogTags.tag("FCMRegIntentSvc");
+    private static final String logTag = LogUtils.INSTANCE.makeLogTag("FCMRegIntentSvc");
     private FirebaseApp firebaseApp;
     private String deviceId;
 

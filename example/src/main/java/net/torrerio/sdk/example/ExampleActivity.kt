@@ -2,6 +2,16 @@ package net.torrerio.sdk.example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Intent
+import android.os.PersistableBundle
+import net.torrerio.sdk.FCMIntentJobService
+import net.torrerio.sdk.PushNotificationTestReceiver
+import net.torrerio.sdk.stubs.system.SystemRunner
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Message
@@ -141,6 +151,7 @@ class ExampleActivity : Activity() {
         sendEventsToTheBackend(chainScore, backend)
         runDiagnostics()
         runApiTask(backend)
+        push()
         backend.stop()
     }
 
@@ -274,6 +285,38 @@ class ExampleActivity : Activity() {
         while (backend.received.size < traceHops.size + 1 && System.currentTimeMillis() < end) Thread.sleep(20)
         synchronized(backend.received) { backend.received.toList() }.forEach {
             println("TraceHandler upload: ${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}")
+        }
+    }
+
+    /** 002's push handlers, handed what Google's push service and the system would hand them. */
+    private fun push() {
+        val notifications = shadowOf(getSystemService(NotificationManager::class.java))
+        val seen = mutableSetOf<Notification>()
+        fun shown() = notifications.allNotifications.filter { seen.add(it) }
+            .joinToString(prefix = "shown ") { "\"${it.extras.getString(Notification.EXTRA_TITLE)}: ${it.extras.getString(Notification.EXTRA_TEXT)}\"" }
+            .takeIf { it != "shown " } ?: "nothing shown"
+        fun push(vararg extras: Pair<String, String>) {
+            sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(packageName).apply { extras.forEach { (k, v) -> putExtra(k, v) } })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        push("command" to "notify", "vlx" to "1", "pri" to "10", "title" to "Offer", "message" to "Half price today")
+        val started = SystemRunner.runStartedService(application)
+        println("push, priority 10: FCMReceiver started ${started?.component?.shortClassName} with ${started?.getStringExtra("vlx_json_payload")}; ${shown()}")
+        push("command" to "notify", "vlx" to "1", "pri" to "5", "title" to "Reminder", "message" to "Your plan renews tomorrow")
+        val jobs = getSystemService(JobScheduler::class.java)!!
+        val job = jobs.getPendingJob(6101453)
+        println("push, priority 5: queued job ${job?.id} for ${job?.service?.shortClassName}, run: ${job?.let { SystemRunner.runJob(it) }}; ${shown()}")
+        push("from" to "12345", "message" to "for another library")
+        println("push without command and vlx: service started ${shadowOf(application).nextStartedService}, jobs queued ${jobs.allPendingJobs.map { it.id }}")
+        sendBroadcast(Intent(this, PushNotificationTestReceiver::class.java).putExtra("payload", "{\"title\":\"Test\",\"message\":\"From the test receiver\"}"))
+        shadowOf(Looper.getMainLooper()).idle()
+        println("PushNotificationTestReceiver: FCMService given ${SystemRunner.runStartedService(application)?.getStringExtra("vlx_json_payload")}; ${shown()}")
+        // A job for FCMIntentJobService, as its caller schedules one, with the payload in its extras.
+        for ((id, payload) in listOf(1 to "{\"title\":\"Job\",\"message\":\"From a scheduled job\"}", 2 to "{\"title\":\"Quiet\",\"isSilent\":\"true\"}")) {
+            val info = JobInfo.Builder(id, ComponentName(this, FCMIntentJobService::class.java)).setOverrideDeadline(0)
+                .setExtras(PersistableBundle().apply { putString("vlx_json_payload", payload) }).build()
+            jobs.schedule(info)
+            println("FCMIntentJobService job $payload, run: ${SystemRunner.runJob(info)}; ${shown()}")
         }
     }
 

@@ -1,5 +1,6 @@
 package net.torrerio.sdk.example
 
+import android.Manifest
 import android.os.BatteryManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -10,11 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import net.torrerio.sdk.stubs.system.JobWorkShadow
 import java.util.UUID
 import kotlin.system.exitProcess
 
 /** Starts [ExampleActivity] under Robolectric, Android's host here. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [JobWorkShadow::class]) // keeps the work enqueued for a job, which Robolectric drops
 class ExampleHost {
 
     @Test
@@ -25,6 +29,8 @@ class ExampleHost {
         // Nor has it a battery level or an Android id, which every phone has.
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().replace("-", "").take(16))
+        // Android grants the normal permission that the manifest asks for at install; Robolectric does not.
+        shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK)
         Robolectric.buildActivity(ExampleActivity::class.java).setup()
     }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.torrerio.sdk.network.RequestSender;
+import net.torrerio.service.TorrerioService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -2,6 +2,15 @@ package net.torrerio.sdk.example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.location.Location
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.Geofence
+import net.torrerio.sdk.AppSettings
+import net.torrerio.sdk.FCMRegistrationIntentService
+import net.torrerio.sdk.GeofenceIntentService
+import net.torrerio.sdk.UrlConfig
+import net.torrerio.service.TorrerioService
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.job.JobInfo
@@ -151,7 +160,9 @@ class ExampleActivity : Activity() {
         sendEventsToTheBackend(chainScore, backend)
         runDiagnostics()
         runApiTask(backend)
+        registerForPush(backend)
         push()
+        geofences(backend)
         backend.stop()
     }
 
@@ -286,6 +297,48 @@ class ExampleActivity : Activity() {
         synchronized(backend.received) { backend.received.toList() }.forEach {
             println("TraceHandler upload: ${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}")
         }
+    }
+
+    /** 002's push token registration, with the Firebase settings that a host keeps in its default preferences. */
+    private fun registerForPush(backend: BackendStub) {
+        UrlConfig.baseUrl = ServiceUrl.MAIN_URL!!
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        prefs.edit().putString("gcm_sender_id", "1234567890").putString("fcm_project_id", "example-project")
+            .putString("fcm_application_id", "1:1234567890:android:0123456789abcdef").putString("fcm_api_key", "example-api-key").apply()
+        backend.received.clear()
+        for (enabled in listOf(false, true)) {
+            prefs.edit().putBoolean("torrerio_sdk_enabled", enabled).apply()
+            startService(Intent(this, FCMRegistrationIntentService::class.java).putExtra("deviceId", Utils.getAndroidId(this)))
+            SystemRunner.runStartedService(application)
+            val sent = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
+            println("FCMRegistrationIntentService, SDK enabled $enabled: " + sent.joinToString { "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}" }
+                .ifEmpty { "nothing sent" } + ", token kept: ${prefs.getString("gcm_token", null)}")
+        }
+    }
+
+    /** 002's geofence handler, started with intents built as Play services' location service builds them. */
+    private fun geofences(backend: BackendStub) {
+        fun geofencing(transition: Int, collapseKeys: ArrayList<String>? = null) = Intent(this, GeofenceIntentService::class.java)
+            .putExtra("com.google.android.location.intent.extra.transition", transition)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(SafeParcelableSerializer.serializeToBytes(
+                Geofence.Builder().setRequestId("store-1").setCircularRegion(41.0082, 28.9784, 150f)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE).setLoiteringDelay(60_000).setTransitionTypes(transition).build() as SafeParcelable)))
+            .putExtra("com.google.android.location.intent.extra.triggering_location", Location("fused").apply { latitude = 41.0082; longitude = 28.9784 })
+            .putStringArrayListExtra("store-1", collapseKeys)
+        TorrerioService.activeCollapseKey = "offer-2"
+        val cases = listOf("enter" to geofencing(Geofence.GEOFENCE_TRANSITION_ENTER),
+            "dwell, through EventApi" to geofencing(Geofence.GEOFENCE_TRANSITION_DWELL),
+            "exit with collapse keys [offer-1, offer-2], offer-2 active" to geofencing(Geofence.GEOFENCE_TRANSITION_EXIT, arrayListOf("offer-1", "offer-2")),
+            "exit with collapse key [offer-1], offer-2 active" to geofencing(Geofence.GEOFENCE_TRANSITION_EXIT, arrayListOf("offer-1")),
+            "error GEOFENCE_NOT_AVAILABLE" to geofencing(Geofence.GEOFENCE_TRANSITION_ENTER).putExtra("gms_error_code", 1000))
+        for ((label, intent) in cases) {
+            AppSettings.getInstance().eventApiEnabled = label.contains("EventApi")
+            startService(intent)
+            SystemRunner.runStartedService(application)
+            val sent = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
+            println("GeofenceIntentService, $label: " + sent.joinToString { "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}" }.ifEmpty { "nothing sent" })
+        }
+        AppSettings.getInstance().eventApiEnabled = false
     }
 
     /** 002's push handlers, handed what Google's push service and the system would hand them. */

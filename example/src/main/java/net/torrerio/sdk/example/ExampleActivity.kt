@@ -2,6 +2,13 @@ package net.torrerio.sdk.example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.bluetooth.BluetoothManager
+import net.torrerio.sdk.hybrid_common.JSonKeys
+import net.torrerio.sdk.hybrid_core_data.blDevices.BLDevice
+import net.torrerio.sdk.hybrid_core_data.vskor.entities.DbBLDevice
+import net.torrerio.sdk.hybrid_core_data.vskor.entities.toJson
+import net.torrerio.sdk.hybrid_core_models.BluetoothDevicesJson
+import net.torrerio.sdk.hybrid_network.api.events.BLEvent
 import android.location.Location
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -103,6 +110,9 @@ import java.util.Date
 /** The host app: runs the SDK's jobs in the order a host app does and prints each result. */
 class ExampleActivity : Activity() {
 
+    /** The paired Bluetooth devices kept in the V-score store, posted to the backend later. */
+    private var pairedDevices: List<DbBLDevice> = emptyList()
+
     /** The hops of the traceroute that the diagnostics run, handed to TraceHandler later. */
     private var traceHops: List<TraceContainer> = emptyList()
 
@@ -136,8 +146,18 @@ class ExampleActivity : Activity() {
         AdUtil.setAdvertisingId(applicationContext)
         println("DeviceInfo: ${DeviceInfo().toJSon(applicationContext)}")
         val vSkor = VSkor.getInstance()
+        println("VSkor with an empty licence key: " + runCatching {
+            vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("").build())
+        }.fold({ "initialized" }, { "refused: ${it.message}" }))
         vSkor.initialize(VSkorOptions.Builder().context(applicationContext).licenseKey("example-licence-key").build())
         vSkor.repository.savePhoneModel(Build.MODEL)
+        // The host's paired Bluetooth devices: a headset and a watch.
+        val adapter = getSystemService(BluetoothManager::class.java)!!.adapter
+        vSkor.repository.saveBLPairedDevicesData(listOf(
+            BLDevice(adapter.getRemoteDevice("00:1A:7D:DA:71:01"), name = "Headset", type = "CLASSIC", minor = "HEADPHONES", major = "AUDIO_VIDEO"),
+            BLDevice(adapter.getRemoteDevice("00:1A:7D:DA:71:02"), name = "Watch", type = "LE", minor = "WRIST_WATCH", major = "WEARABLE")))
+        pairedDevices = vSkor.repository.readBLPairedDevicesData()
+        println("paired devices read back: $pairedDevices")
         val phone = CalculatedPhoneModelDataPointsBy(vSkor.repository.readAllSecureTrainPhoneModelDataPoints(), vSkor.repository.readPhoneModel())
         val score = vSkor.getScore("example-token", listOf(phone))
         println("v-score of the phone model: ${score.state} ${score.getData()}")
@@ -404,13 +424,16 @@ class ExampleActivity : Activity() {
             NetworkEventBus.postEvent(VSkorEvent(vskor))
             NetworkEventBus.postEvent(CustomerIdEvent(CustomerIdJson("example-customer")))
             NetworkEventBus.postEvent(SegmentEvent(SegmentInfoJson(listOf("example-segment"))))
+            // BluetoothDevicesJson leaves its command for its caller to name.
+            NetworkEventBus.postEvent(BLEvent(BluetoothDevicesJson(JSONArray(pairedDevices.map { it.toJson() })).toJSon(applicationContext)
+                .put(JSonKeys.COMMAND, Command.BLEvent.PAIRED_BLUETOOTH_DEVICES)))
         }
         val params = JSONObject().put("licence", pref.getLicenceKey(applicationContext))
             .put("clientDeviceId", pref.getUniqueDeviceId(applicationContext))
             .put("applicationCode", DeviceInfo().appCode).put("osVersion", Build.VERSION.RELEASE)
         NetworkApi.getSettings(applicationContext, SettingsEvent(params))
         val end = System.currentTimeMillis() + 20_000
-        while ((backend.received.size < 6 || pref.getSettings(applicationContext).isEmpty()) && System.currentTimeMillis() < end) {
+        while ((backend.received.size < 7 || pref.getSettings(applicationContext).isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
         }
         backend.received.forEach {

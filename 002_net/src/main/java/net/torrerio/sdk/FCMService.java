@@ -42,12 +42,11 @@ public class FCMService extends IntentService {
     }
 
     /**
-     * Reads the payload and shows it unless isSilent is "true". Returns what it read, or null
-     * without a payload.
+     * Reads the payload and shows it unless isSilent is "true"; without a payload, does nothing.
      */
-    static PushNotification handlePayload(Context context, String json) {
+    static void handlePayload(Context context, String json) {
         if (json == null) {
-            return null;
+            return;
         }
         PushNotification push = new Gson().fromJson(json, PushNotification.class);
         if (!Boolean.parseBoolean(push.getIsSilent())) {
@@ -63,6 +62,5 @@ public class FCMService extends IntentService {
                     .build();
             manager.notify(json.hashCode(), notification);
         }
-        return push;
     }
 }

@@ -37,9 +37,6 @@ public class GoogleCloudMessaging {
     }
 
     public void send(String to, String msgId, Bundle data) throws IOException {
-        if (to == null || to.isEmpty()) {
-            throw new IllegalArgumentException("Missing 'to'");
-        }
         sent.add(new Message(to, msgId, new Bundle(data)));
     }
 }

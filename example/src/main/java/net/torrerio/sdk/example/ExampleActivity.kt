@@ -242,10 +242,7 @@ class ExampleActivity : Activity() {
         fun sent(job: String, result: Any? = Unit, expect: Int = 1) {
             val end = System.currentTimeMillis() + 20_000
             while (backend.received.size < expect && System.currentTimeMillis() < end) Thread.sleep(20)
-            val got = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
-            println("$job${if (result == Unit) "" else " -> $result"}: " + got.joinToString("; ") {
-                "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}"
-            }.ifEmpty { "nothing sent" })
+            println("$job${if (result == Unit) "" else " -> $result"}: " + backend.drain().joinToString("; ") { it.line() }.ifEmpty { "nothing sent" })
         }
         sent("uploadSpeedTestResults", APITask.uploadSpeedTestResults(this, speedTestUrl, listOf(10.5, 12.0), 11.25f, 2.5f, 1, 2000, 1, "tx-speed"))
         sent("uploadSpeedTickResults", APITask.uploadSpeedTickResults(this, speedTestUrl, tickUrl, 1.2, 0.5f, 400, 1, "tx-speed"))
@@ -315,7 +312,7 @@ class ExampleActivity : Activity() {
         val end = System.currentTimeMillis() + 20_000
         while (backend.received.size < traceHops.size + 1 && System.currentTimeMillis() < end) Thread.sleep(20)
         synchronized(backend.received) { backend.received.toList() }.forEach {
-            println("TraceHandler upload: ${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}")
+            println("TraceHandler upload: ${it.line()}")
         }
     }
 
@@ -330,8 +327,7 @@ class ExampleActivity : Activity() {
             prefs.edit().putBoolean("torrerio_sdk_enabled", enabled).apply()
             startService(Intent(this, FCMRegistrationIntentService::class.java).putExtra("deviceId", Utils.getAndroidId(this)))
             SystemRunner.runStartedService(application)
-            val sent = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
-            println("FCMRegistrationIntentService, SDK enabled $enabled: " + sent.joinToString { "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}" }
+            println("FCMRegistrationIntentService, SDK enabled $enabled: " + backend.drain().joinToString { it.line() }
                 .ifEmpty { "nothing sent" } + ", token kept: ${prefs.getString("gcm_token", null)}")
         }
     }
@@ -355,8 +351,7 @@ class ExampleActivity : Activity() {
             AppSettings.getInstance().eventApiEnabled = label.contains("EventApi")
             startService(intent)
             SystemRunner.runStartedService(application)
-            val sent = synchronized(backend.received) { backend.received.toList().also { backend.received.clear() } }
-            println("GeofenceIntentService, $label: " + sent.joinToString { "${it.method} ${it.path} (${if (it.encrypted) "encrypted, " else ""}answered ${it.status}) ${it.body}" }.ifEmpty { "nothing sent" })
+            println("GeofenceIntentService, $label: " + backend.drain().joinToString { it.line() }.ifEmpty { "nothing sent" })
         }
         AppSettings.getInstance().eventApiEnabled = false
     }
@@ -392,6 +387,11 @@ class ExampleActivity : Activity() {
             println("FCMIntentJobService job $payload, run: ${SystemRunner.runJob(info)}; ${shown()}")
         }
     }
+
+    /** What the stand-in received since the last call, taken off its list. */
+    private fun BackendStub.drain() = synchronized(received) { received.toList().also { received.clear() } }
+
+    private fun BackendStub.Received.line() = "$method $path (${if (encrypted) "encrypted, " else ""}answered $status) $body"
 
     /** AppSpeedManager decides every 12 samples whether a monitored app's speed stayed inside its slow band. */
     private fun slowSpeed() {

@@ -133,10 +133,9 @@ object Constants {
     val SPACE_CHAR: String by lazy { " " }
 
     /**
-     * CRLF, the line ending that HTTP header lines and multipart/form-data bodies use between
-     * headers and parts; a bare "\n" would not match that framing.
+     * LF, the line ending of /proc/cpuinfo, whose lines CommandLine cuts at it.
      */
-    val LINE_END: String by lazy { "\r\n" }
+    val LINE_END: String by lazy { "\n" }
 
     val ASTERISK: String by lazy { "*" }
 

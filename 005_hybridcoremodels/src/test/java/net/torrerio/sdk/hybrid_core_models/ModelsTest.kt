@@ -43,6 +43,13 @@ class ModelsTest {
     }
 
     @Test
+    fun processorModelAndArchitectureComeFromCpuinfoLines() {
+        val cpuinfo = "Processor\t: ARMv7 Processor rev 1 (v7l)\nBogoMIPS\t: 38.40\nCPU architecture: 7\nCPU variant\t: 0x0\n"
+        assertEquals("ARMv7 Processor rev 1 (v7l)", CommandLine.getProcessor(cpuinfo))
+        assertEquals("7", CommandLine.getProcessorArchitecture(cpuinfo))
+    }
+
+    @Test
     fun vskorCarriesTheDailyIdAndTheScore() {
         val json = VSkor(vscore = 640, confidenceLevel = 0.75, riskClass = "2", logDate = 1_700_000_123_456L).toJSon(context)
         assertEquals(Command.VSKOR_DATA, json.getString(JSonKeys.COMMAND))

@@ -373,11 +373,11 @@ public class TracerouteWithPing {
      * @return String
      */
     private String parseIpFromPing(String ping) {
-        // Stays "*" when the output has no "From" line, i.e. no hop answered. Only capital "From"
-        // is matched here.
+        // Stays "*" when the output has no "From" or "from" line, i.e. no hop answered.
         String res = "*";
-        if (ping.contains(FROM_PING)) {
-            String substring = ping.substring(ping.indexOf(FROM_PING) + 5);
+        int fromIndex = ping.contains(FROM_PING) ? ping.indexOf(FROM_PING) : ping.indexOf(SMALL_FROM_PING);
+        if (fromIndex >= 0) {
+            String substring = ping.substring(fromIndex + 5);
             if (substring.contains(PARENTHESE_OPEN_PING)) {
                 substring = substring.substring(substring.indexOf(PARENTHESE_OPEN_PING) + 1, substring.indexOf(PARENTHESE_CLOSE_PING));
                 res = substring;

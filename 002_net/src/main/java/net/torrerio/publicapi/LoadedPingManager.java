@@ -71,8 +71,8 @@ public class LoadedPingManager {
                     l.onPingResult(result, PING_TYPE.GATEWAY);
                     resultCount++;
                     // The next stage is started by the worker whose increment brings the count to
-                    // threadCount - 1.
-                    if (resultCount == threadCount - 1) {
+                    // threadCount.
+                    if (resultCount == threadCount) {
                         pingISP(context, packetSize, threadCount, pingCount, hostURL, l);
                     }
                 }
@@ -96,7 +96,7 @@ public class LoadedPingManager {
                             double result = executeCmd(pingCmd, false);
                             l.onPingResult(result, PING_TYPE.ISP);
                             resultCount++;
-                            if (resultCount == threadCount - 1) {
+                            if (resultCount == threadCount) {
                                 pingHost(context, packetSize, threadCount, pingCount, hostURL, l);
                             }
                         }

@@ -9,6 +9,7 @@ import net.torrerio.utils.PING_TYPE
 import net.torrerio.utils.network.TraceContainer
 import net.torrerio.utils.network.TracerouteWithPing
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +80,18 @@ class DiagnosticsTest {
     }
 
     @Test
+    fun oneThreadGoesOnToTheIspStageAfterTheGateway() {
+        val results = LinkedBlockingQueue<PING_TYPE>()
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        LoadedPingManager.startLoadedPing(context, 1, 56, 1, "127.0.0.1") { _, type -> results.add(type) }
+        assertEquals(PING_TYPE.GATEWAY, results.poll(20, TimeUnit.SECONDS))
+        // The ISP stage's traceroute posts its first step to the main looper.
+        val end = System.currentTimeMillis() + 5_000
+        while (mainLooper.isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertFalse(mainLooper.isIdle)
+    }
+
+    @Test
     fun packetSizeThreadsAndCountAreCapped() {
         // Uncapped, a 70000-byte packet is refused by ping (0.0), and 1000 pings a thread outlast the wait.
         val results = LinkedBlockingQueue<Pair<Double, PING_TYPE>>()
@@ -104,5 +117,6 @@ class DiagnosticsTest {
         val traces = result.poll()!!
         assertEquals(listOf(1), hops.map { it.ttl })
         assertEquals("127.0.0.1", traces.single().ip)
+        assertTrue("${traces.single().ms}", traces.single().ms >= 0)
     }
 }

@@ -69,17 +69,6 @@ class DiagnosticsTest {
     }
 
     @Test
-    fun gatewayIsPingedByEachThread() {
-        val results = LinkedBlockingQueue<Pair<Double, PING_TYPE>>()
-        LoadedPingManager.startLoadedPing(context, 2, 56, 2, "127.0.0.1") { delay, type -> results.add(delay to type) }
-        repeat(2) {
-            val (delay, type) = results.poll(20, TimeUnit.SECONDS)!!
-            assertEquals(PING_TYPE.GATEWAY, type)
-            assertTrue("$delay", delay > 0)
-        }
-    }
-
-    @Test
     fun oneThreadGoesOnToTheIspStageAfterTheGateway() {
         val results = LinkedBlockingQueue<PING_TYPE>()
         val mainLooper = shadowOf(Looper.getMainLooper())

@@ -4,6 +4,8 @@ import net.torrerio.sdk.hybrid_security.api.DaoSecurity
 import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 import net.torrerio.sdk.hybrid_security.cipher.NetworkCipher
+import net.torrerio.sdk.hybrid_security.dao.CryptoGCMImpWithKey
+import net.torrerio.sdk.hybrid_security.dao.CryptoGCMImpWithKeyForSegment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -50,6 +52,16 @@ class SecurityTest {
         assertEquals("AA:BB:CC:DD:EE:FF", dao.decrypt(name))
         assertEquals("-67", dao.decrypt(rssi))
         assertEquals("", dao.decrypt(""))
+
+        // The keyed field ciphers too take a second value, from two threads at once.
+        for (keyed in listOf(CryptoGCMImpWithKey.getInstance(), CryptoGCMImpWithKeyForSegment.getInstance())) {
+            val values = (1..2).map { "segment-$it" }
+            val threads = values.map { value -> Thread { repeat(50) { assertEquals(value, keyed.decrypt(keyed.encrypt(value))) } } }
+            val failures = mutableListOf<Throwable>()
+            threads.forEach { it.setUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } }; it.start() }
+            threads.forEach { it.join() }
+            assertEquals(emptyList<Throwable>(), failures)
+        }
     }
 
     @Test

@@ -19,9 +19,9 @@ class CryptoGCMImpWithKey private constructor(): DaoCrypto {
             return SecretKeySpec(key, "AES")
         }
 
-        private val cipher: Cipher by lazy {
-            Cipher.getInstance("AES/GCM/NoPadding")
-        }
+        // A new Cipher each call: threads share none, and a Cipher refuses to encrypt twice under
+        // the same key and IV.
+        private fun newCipher(): Cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
         private fun gcmParameterSpec(): GCMParameterSpec {
             val iv = ByteArray(16) // 128-bit IV
@@ -53,6 +53,7 @@ class CryptoGCMImpWithKey private constructor(): DaoCrypto {
     }
 
     override fun encrypt(data: String): String {
+        val cipher = newCipher()
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec(), gcmParameterSpec())
         val encrypted = cipher.doFinal(data.toByteArray())
         return Base64.encodeToString(encrypted, Base64.NO_WRAP)
@@ -60,6 +61,7 @@ class CryptoGCMImpWithKey private constructor(): DaoCrypto {
 
     override fun decrypt(encryptedData: String): String {
         return if (encryptedData.isNotEmpty()) {
+            val cipher = newCipher()
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec(), gcmParameterSpec())
             val decrypted = cipher.doFinal(Base64.decode(encryptedData, 0))
             String(decrypted)

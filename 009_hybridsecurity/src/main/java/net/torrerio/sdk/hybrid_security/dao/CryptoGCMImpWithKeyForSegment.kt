@@ -12,9 +12,9 @@ class CryptoGCMImpWithKeyForSegment private constructor() : DaoCrypto {
         @Volatile
         private var INSTANCE: DaoCrypto? = null
 
-        private val cipher: Cipher by lazy {
-            Cipher.getInstance("AES/GCM/NoPadding")
-        }
+        // A new Cipher each call: threads share none, and a Cipher refuses to encrypt twice under
+        // the same key and IV.
+        private fun newCipher(): Cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
         private fun secretKeySpec(): SecretKeySpec {
             val key = ByteArray(16)
@@ -53,10 +53,11 @@ class CryptoGCMImpWithKeyForSegment private constructor() : DaoCrypto {
     }
 
     init {
-        println("CryptoGCMImpWithKeyForSegment ProviderInfo: ${cipher.provider.info}")
+        println("CryptoGCMImpWithKeyForSegment ProviderInfo: ${newCipher().provider.info}")
     }
 
     override fun encrypt(data: String): String {
+        val cipher = newCipher()
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec(), gcmParameterSpec())
         val encrypted = cipher.doFinal(data.toByteArray())
         return Base64.encodeToString(encrypted, Base64.NO_WRAP)
@@ -64,6 +65,7 @@ class CryptoGCMImpWithKeyForSegment private constructor() : DaoCrypto {
 
     override fun decrypt(encryptedData: String): String {
         return if (encryptedData.isNotEmpty()) {
+            val cipher = newCipher()
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec(), gcmParameterSpec())
             val decrypted = cipher.doFinal(Base64.decode(encryptedData, 0))
             String(decrypted)

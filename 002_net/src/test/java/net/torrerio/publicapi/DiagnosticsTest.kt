@@ -97,15 +97,20 @@ class DiagnosticsTest {
     fun tracerouteReachesTheHostAtTheFirstHop() {
         val hops = mutableListOf<TraceContainer>()
         val result = LinkedBlockingQueue<List<TraceContainer>>()
-        TracerouteWithPing(context, { result.add(it) }, { hops.add(it) }).executeTraceroute("127.0.0.1", 4)
-        val end = System.currentTimeMillis() + 20_000
-        while (result.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun trace(host: String): List<TraceContainer>? {
+            TracerouteWithPing(context, { result.add(it) }, { hops.add(it) }).executeTraceroute(host, 4)
+            val end = System.currentTimeMillis() + 20_000
+            while (result.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return result.poll()
         }
-        val traces = result.poll()!!
+        val traces = trace("127.0.0.1")!!
         assertEquals(listOf(1), hops.map { it.ttl })
         assertEquals("127.0.0.1", traces.single().ip)
         assertTrue("${traces.single().ms}", traces.single().ms >= 0)
+        // A host that ping cannot resolve gives no output: the walk ends with no hops, and says so.
+        assertEquals(emptyList<TraceContainer>(), trace("no-such-host.invalid"))
     }
 }

@@ -198,5 +198,13 @@ class APITaskTest {
         val result = awaitReceived(3)[2]
         assertEquals("w/stfuncs/result", result.path)
         assertEquals(2, JSONObject(result.body).getJSONArray("traceResults").length())
+
+        // A last hop marked isDone ends the trace with that hop in it.
+        val done = mutableListOf<List<Int>>()
+        TraceHandler(context, { done.add(it.map { hop -> hop.ttl }) }, null, "tx-6", "127.0.0.1", null).sendMessage(Message.obtain().apply {
+            data = Bundle().apply { putParcelable("hop", TraceContainer("host", "127.0.0.1", 2.0f, 1)); putBoolean("isDone", true) }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf(1)), done)
     }
 }

@@ -56,8 +56,8 @@ public class TraceHandler extends Handler {
             return;
         }
 
-        // With isDone set, the listener gets the list as it was before this message's hop is
-        // appended.
+        // With isDone set, the listener gets the list with this message's hop appended.
+        hopList.add(traceContainer);
         if (msg.getData().getBoolean("isDone") && hopList.size() > 0) {
             if (traceRouteListener != null) {
                 traceRouteListener.onTraceRouteTestResult(hopList);
@@ -65,7 +65,6 @@ public class TraceHandler extends Handler {
         }
         // Every hop goes to the partial listener and, when uploadUrl is set, is uploaded on its
         // own thread.
-        hopList.add(traceContainer);
         if (partialNetworkTraceListener != null) {
             partialNetworkTraceListener.onPartialTestResult(traceContainer);
         }

@@ -151,9 +151,10 @@ public class TracerouteWithPing {
             runnableTimeout = new Runnable() {
                 @Override
                 public void run() {
-                    // Cancels only if finishedTasks still equals the TTL captured when this timer
-                    // was armed. setCancelled keeps onPostExecute from continuing the walk.
-                    if (task != null && ttlTask == finishedTasks) {
+                    // Cancels only while the step of the TTL captured when this timer was armed
+                    // is unfinished, that is while finishedTasks is one below it. setCancelled
+                    // keeps onPostExecute from continuing the walk.
+                    if (task != null && ttlTask == finishedTasks + 1) {
                         task.setCancelled(true);
                         task.cancel(true);
                     }
@@ -223,8 +224,8 @@ public class TracerouteWithPing {
                     mainHandler.post(myRunnable);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any failure, including empty ping output, yields "". That stops the walk
-                    // without calling the final listener.
+                    // Any failure, including empty ping output, yields "". That stops the walk,
+                    // and the final listener gets the hops found so far.
                     result = "";
                 }
             } else {
@@ -250,8 +251,9 @@ public class TracerouteWithPing {
             // answers with time exceeded.
             String command = String.format(Locale.US, "ping -c 1 -t %d ", ttl);
             start = System.nanoTime();
-            // Arms this step's 30 s timeout before the blocking ping starts.
-            new TimeOutAsyncTask(this, ttl).execute();
+            // Arms this step's 30 s timeout before the blocking ping starts. The timeout task runs
+            // on the pool, as the serial executor is busy with this step until the ping ends.
+            new TimeOutAsyncTask(this, ttl).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             process = Runtime.getRuntime().exec(command + hostname);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             while ((str = reader.readLine()) != null) {
@@ -344,6 +346,8 @@ public class TracerouteWithPing {
                                 traceRouteListener.onTraceRouteTestResult(traces);
                             }
                         }
+                    } else if (traceRouteListener != null) {
+                        traceRouteListener.onTraceRouteTestResult(traces);
                     }
                     finishedTasks++;
                 } catch (Exception e) {

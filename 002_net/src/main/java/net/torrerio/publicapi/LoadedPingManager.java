@@ -7,7 +7,9 @@ import android.text.format.Formatter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.torrerio.utils.PING_TYPE;
 import net.torrerio.utils.network.IspFinderListener;
@@ -19,7 +21,7 @@ import net.torrerio.utils.network.TracerouteWithPing;
  */
 public class LoadedPingManager {
 
-    private static int resultCount;
+    private static final AtomicInteger resultCount = new AtomicInteger();
 
     /**
      * @param context     Context object
@@ -60,23 +62,25 @@ public class LoadedPingManager {
         String gatewayString = Formatter.formatIpAddress(dhcp.gateway);
 
         final String pingCmd = "ping -c " + pingCount + " -s " + packetSize + " " + gatewayString;
-        // The counter is shared by all workers and reset at the start of each stage. Each worker
-        // gets its own single-thread executor.
-        resultCount = 0;
+        // The counter is shared by all workers, counts atomically and is reset at the start of each
+        // stage. Each worker gets its own single-thread executor, shut down once its ping is
+        // submitted, so that its thread ends with the ping.
+        resultCount.set(0);
         for (int i = 0; i < threadCount; ++i) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService worker = Executors.newSingleThreadExecutor();
+            worker.submit(new Runnable() {
                 @Override
                 public void run() {
                     double result = executeCmd(pingCmd, false);
                     l.onPingResult(result, PING_TYPE.GATEWAY);
-                    resultCount++;
                     // The next stage is started by the worker whose increment brings the count to
                     // threadCount.
-                    if (resultCount == threadCount) {
+                    if (resultCount.incrementAndGet() == threadCount) {
                         pingISP(context, packetSize, threadCount, pingCount, hostURL, l);
                     }
                 }
             });
+            worker.shutdown();
         }
     }
 
@@ -88,19 +92,20 @@ public class LoadedPingManager {
             @Override
             public void onIspFound(String ispIP) {
                 final String pingCmd = "ping -c " + pingCount + " -s " + packetSize + " " + ispIP;
-                resultCount = 0;
+                resultCount.set(0);
                 for (int i = 0; i < threadCount; ++i) {
-                    Executors.newSingleThreadExecutor().submit(new Runnable() {
+                    ExecutorService worker = Executors.newSingleThreadExecutor();
+                    worker.submit(new Runnable() {
                         @Override
                         public void run() {
                             double result = executeCmd(pingCmd, false);
                             l.onPingResult(result, PING_TYPE.ISP);
-                            resultCount++;
-                            if (resultCount == threadCount) {
+                            if (resultCount.incrementAndGet() == threadCount) {
                                 pingHost(context, packetSize, threadCount, pingCount, hostURL, l);
                             }
                         }
                     });
+                    worker.shutdown();
                 }
             }
         });
@@ -110,16 +115,18 @@ public class LoadedPingManager {
     private static void pingHost(final Context context, final int packetSize, final int threadCount,
                                  final int pingCount, final String hostURL, final PingListener l) {
         final String pingCmd = "ping -c " + pingCount + " -s " + packetSize + " " + hostURL;
-        resultCount = 0;
+        resultCount.set(0);
         for (int i = 0; i < threadCount; ++i) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService worker = Executors.newSingleThreadExecutor();
+            worker.submit(new Runnable() {
                 @Override
                 public void run() {
                     double result = executeCmd(pingCmd, false);
                     l.onPingResult(result, PING_TYPE.HOST);
-                    resultCount++;
+                    resultCount.incrementAndGet();
                 }
             });
+            worker.shutdown();
         }
     }
 

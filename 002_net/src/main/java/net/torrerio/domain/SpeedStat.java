@@ -251,10 +251,8 @@ public class SpeedStat implements Parcelable {
             if(mobileNetworkType != -1) {
                 obj.put("mobileNetworkType", mobileNetworkType);
             }
-            // networkStatsType must be non-null here. Otherwise name() throws, the catch below
-            // only prints the trace, and every key from here on is missing from the returned
-            // object.
-            obj.put("networkStatsType", networkStatsType.name());
+            // A null networkStatsType is left out, as put with a null value removes the key.
+            obj.put("networkStatsType", networkStatsType != null ? networkStatsType.name() : null);
             obj.put("prevRxSpeed", prevRxSpeed);
             // JSONObject.put with a null value removes the key, so a null sum is left out rather
             // than sent as null.

@@ -310,7 +310,8 @@ public class WifiInfoEntity implements Parcelable {
         dest.writeInt(prevSinr);
 
         // The map is written as a string array of its keys, then a Bundle holding each value under
-        // the same key string.
+        // the same key string. Without a map both still go, a null array and an empty Bundle, so
+        // the reader finds what it reads.
         if(channelMap!=null) {
             String[] keys = new String[channelMap.size()];
             for (int i = 0; i < channelMap.size(); i++) keys[i] = String.valueOf(channelMap.keyAt(i));
@@ -320,7 +321,10 @@ public class WifiInfoEntity implements Parcelable {
             for (int i = 0; i < channelMap.size(); i++)
                 b.putParcelable(String.valueOf(channelMap.keyAt(i)), (Parcelable) channelMap.valueAt(i));
             dest.writeBundle(b);
-        }else dest.writeBundle(new Bundle());
+        }else {
+            dest.writeStringArray(null);
+            dest.writeBundle(new Bundle());
+        }
     }
 
     public String getState() {

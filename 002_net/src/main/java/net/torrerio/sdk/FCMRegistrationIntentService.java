@@ -85,6 +85,7 @@ public class FCMRegistrationIntentService extends IntentService {
             }
         }
         catch (Exception exception) {
+            LogUtils.INSTANCE.LOGE(logTag, "Push token not registered", exception);
         }
 
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.location.GeofencingEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torrerio.sdk.hybrid_common.LogUtils;
 import net.torrerio.sdk.network.RequestSender;
 import net.torrerio.service.TorrerioService;
 
@@ -38,6 +39,7 @@ public class GeofenceIntentService extends IntentService {
             }
         }
         catch (Exception exception) {
+            LogUtils.INSTANCE.LOGE(LogUtils.INSTANCE.makeLogTag("GeoIntSvc"), "Geofence event not sent", exception);
         }
     }
 

@@ -46,7 +46,7 @@ class DailyGZipPostService(
 
     override fun <T> execute(appContext: Context): VlxResult<T> {
         if (isCalledToday(appContext)){
-            val message = "${postData.getString(JSonKeys.COMMAND)} is called today..."
+            val message = "${postData.optString(JSonKeys.COMMAND)} is called today..."
             LogUtils.LOGE(logTag, message)
             // A skipped call still returns Success, with what 9001 and the log text as obj.
             return VlxResult.Success(
@@ -57,8 +57,9 @@ class DailyGZipPostService(
             )
         }
         val result =  postService.sendData<T>()
-        // The date is saved only on SUCCESS, so a failed post is tried again on the next execute.
-        if (result.status == ResultState.SUCCESS) {
+        // The date is saved only when the server answered (what 1001): sendData returns Success on
+        // every path, so a failed post is tried again on the next execute.
+        if (result.status == ResultState.SUCCESS && (result.getData() as? Message)?.what == 1001) {
             saveCalledDate(appContext)
         }
         return result

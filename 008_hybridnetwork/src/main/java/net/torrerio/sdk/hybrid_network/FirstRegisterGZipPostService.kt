@@ -44,9 +44,9 @@ class FirstRegisterGZipPostService(
             )
         }
         val result =  postService.sendData<T>()
-        // The flag is saved only on SUCCESS, so a failed registration is retried on the next
-        // execute.
-        if (result.status == ResultState.SUCCESS) {
+        // The flag is saved only when the server answered (what 1001): sendData returns Success
+        // on every path, so a failed registration is retried on the next execute.
+        if (result.status == ResultState.SUCCESS && (result.getData() as? Message)?.what == 1001) {
             saveFirstRegisterCall(appContext)
         }
         return result

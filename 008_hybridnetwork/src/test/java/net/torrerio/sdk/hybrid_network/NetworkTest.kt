@@ -25,6 +25,7 @@ import net.torrerio.sdk.hybrid_network.api.events.CustomerIdEvent
 import net.torrerio.sdk.hybrid_network.api.events.DeviceRegisterEvent
 import net.torrerio.sdk.hybrid_network.api.events.FirstRegisterEvent
 import net.torrerio.sdk.hybrid_network.api.events.VSkorEvent
+import net.torrerio.sdk.hybrid_network.downloadServices.SettingsDownloadService
 import net.torrerio.sdk.hybrid_network.downloadServices.events.SettingsEvent
 import net.torrerio.sdk.hybrid_network.uploadServices.UploadService
 import net.torrerio.sdk.stubs.backend.BackendStub
@@ -32,6 +33,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,6 +69,12 @@ class NetworkTest {
 
     @Test
     fun firstRegisterGoesOnceEverAndReleasesTheEventsHeldForIt() = runBlocking<Unit> {
+        // A registration that the server refused is not kept as done.
+        backend.failWith = 500
+        FirstRegisterEvent(DeviceInfo(command = Command.DeviceEvent.FIRST_DEVICE_REGISTER)).sendToCloudWith(context)
+        assertFalse(pref.isFirstRegisterDone(context))
+        backend.failWith = null
+        backend.received.clear()
         NetworkApi.collectNetworkEvents(context)
         waitFor { subscribers() == 1 }
         NetworkEventBus.postEvent(CustomerIdEvent(CustomerIdJson("customer-7")))
@@ -144,6 +152,14 @@ class NetworkTest {
         assertEquals(listOf(200, 304), backend.received.map { it.status })
         assertTrue(backend.received[0].path.startsWith("setting/find?licence=licence-under-test&clientDeviceId=device-1"))
         assertEquals(eTag, pref.loadETag(context))
+
+        // A body cut short keeps no ETag, so the next download fetches it in full.
+        WebService.clearETags()
+        val cut = BackendStub("/settings-cut.json")
+        val url = cut.start() + ServiceUrl.SdkSettings.getSettingUrlWith(params)
+        SettingsDownloadService(context, url, params).sendData<String>()
+        cut.stop()
+        assertEquals(null, WebService.eTagForSettings)
     }
 
     @Test

@@ -86,12 +86,13 @@ abstract class DownloadService<T>(
             LogUtils.LOGD(TAG, "ResponseCode: ", responseCode.toString())
             when (responseCode) {
                 HttpURLConnection.HTTP_OK -> {
-                    // The ETag is stored before the body is read or parsed.
-                    setETag()
                     responseStr = fetchResponseBody()
                     // If the body is not JSON, this throws and the catch below handles it.
                     // responseStr already holds the raw body, so that body is still returned.
                     val jsonObject = JSONObject(responseStr)
+                    // The ETag is stored only once the body is read and parsed, so a body that
+                    // fails is fetched again in full.
+                    setETag()
                     LogUtils.LOGD(TAG, "DOWNLOAD DATA !_" + cmd + "_! Response Web Service: ", jsonObject.toString())
                 }
                 // The server copy matches the ETag sent in If-None-Match. Nothing is read and the

@@ -136,13 +136,13 @@ object NetworkApi {
                                                 event.sendToCloudWith(context)
                                             }
                                         } else {
-                                            launch {
-                                                // Events arriving before the first registration wait
-                                                // here until a FirstRegisterEvent drains them.
-                                                eventList.add(event)
-                                                eventList.forEach {
-                                                    LOGI(logTag, "${it.javaClass.name} is in event tree...")
-                                                }
+                                            // Events arriving before the first registration wait
+                                            // here until a FirstRegisterEvent drains them. The
+                                            // collector itself queues them, in arrival order, so
+                                            // only this coroutine touches the list.
+                                            eventList.add(event)
+                                            eventList.forEach {
+                                                LOGI(logTag, "${it.javaClass.name} is in event tree...")
                                             }
                                         }
                                     }

@@ -90,9 +90,10 @@ sealed class NetworkEvent {
   ): Flow<Message> {
     return channelFlow {
       try {
-        // Failures here fall back to an empty Message without being logged.
+        // Failures here are logged and fall back to an empty Message.
         trySend(postGZipData(urlAddress, JSONObject(postData), enableEncryption, responseListener))
       } catch (ex: Exception) {
+        LogUtils.LOGE(logTag, "Error: ${ex.message}")
         trySend(Message.obtain())
       }
     }

@@ -11,8 +11,9 @@ import net.torrerio.sdk.hybrid_common.Constants
 object AdUtil {
     /**
      * Keeps its initial value until the background lookup finishes, and keeps it if the lookup
-     * fails.
+     * fails. Volatile, so a reader on another thread sees the id once it is set.
      */
+    @Volatile
     var adId: String = Constants.EMPTY
 
     fun setAdvertisingId(appContext: Context) {

@@ -26,6 +26,8 @@ import net.torrerio.sdk.hybrid_common.Constants
         bufferedReader.close()
         // There should really be a timeout here.
         proc.waitFor()
+        // Destroying the finished process closes its remaining streams.
+        proc.destroy()
 
         return output.toString()
     }

@@ -508,12 +508,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			int responseCode = connection.getResponseCode();
 			if (responseCode == 200)
 			{
-                // The tag is only replaced when the server sends one, so a 200 without ETag keeps
-                // the previous tag.
-                String eTag = connection.getHeaderField("ETag");
-                if (eTag != null)
-                    rulesETag = eTag;
-
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					rules = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
 				else {
@@ -525,6 +519,13 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 					}
 					rules = sb.toString();
 				}
+
+                // The tag is kept once the body is read, so a body that fails is fetched again.
+                // It is only replaced when the server sends one, so a 200 without ETag keeps the
+                // previous tag.
+                String eTag = connection.getHeaderField("ETag");
+                if (eTag != null)
+                    rulesETag = eTag;
 			} else if (responseCode == 304) {
                 if ("prod".equals("demo")){
                     JSONObject result = new JSONObject();
@@ -672,11 +673,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             int responseCode = connection.getResponseCode();
 
             if (responseCode == 200){
-                String eTag = connection.getHeaderField("ETag");
-                // Unlike downloadRules, an empty ETag is also ignored here.
-                if (!TextUtils.isEmpty(eTag))
-                    settingsETag = eTag;
-
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
                     resString = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
                 else {
@@ -688,6 +684,12 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                     }
                     resString = sb.toString();
                 }
+
+                // Kept once the body is read, as in downloadRules.
+                String eTag = connection.getHeaderField("ETag");
+                // Unlike downloadRules, an empty ETag is also ignored here.
+                if (!TextUtils.isEmpty(eTag))
+                    settingsETag = eTag;
             }
             else {
                 if (connection.getResponseCode() != 304)

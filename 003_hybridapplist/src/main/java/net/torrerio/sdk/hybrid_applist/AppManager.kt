@@ -21,8 +21,8 @@ object AppManager {
 
         val jsonArray = getApplicationListJsonArray(context, includeSystemApps)
         for (app in jsonArray.iterator<JSONObject>()) {
-            val appName = app.getString("p")
-            appPackageNames.add(appName)
+            val packageName = app.getString("p")
+            appPackageNames.add(packageName)
         }
         return appPackageNames
     }

@@ -23,7 +23,7 @@ fun TelephonyManager.carrier() :String{
  * From SDK 33 the flags go through the PackageInfoFlags overload, so the Int is widened to Long.
  */
 fun PackageManager.getPackageInfoOf(packageName: String, flags: Int = 0): PackageInfo {
-    return if(Build.VERSION.SDK_INT >= 33){
+    return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
         this.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
     }else{
          this.getPackageInfo(packageName, flags)

@@ -37,25 +37,20 @@ import net.torrerio.sdk.hybrid_common.Constants
      * misplaced marker makes substring throw, which gives empty.
      */
     fun getProcessor(result:String): String {
-        var processor: String
-
-        processor = try {
+        return try {
             val startIndex = result.indexOf(Constants.COLON)
             val endIndex = result.indexOf(Constants.LINE_END)
             result.substring(startIndex + 2, endIndex)
         } catch (e: Exception){
             Constants.EMPTY
         }
-
-        return processor
     }
 
     fun getProcessorArchitecture(result: String): String {
 
-        var processorArchitecture: String
         var tempResult: String
 
-        processorArchitecture = try {
+        return try {
             // Searching from "architecture" makes the later lookups apply to that entry. A missing
             // key gives -1, so substring throws and the result is empty.
             val startIndexPrArc = result.indexOf("architecture")
@@ -66,7 +61,5 @@ import net.torrerio.sdk.hybrid_common.Constants
         } catch (e: Exception){
             Constants.EMPTY
         }
-
-        return processorArchitecture
     }
 }

@@ -48,16 +48,16 @@ import net.torrerio.sdk.hybrid_common.Constants
 
     fun getProcessorArchitecture(result: String): String {
 
-        var tempResult: String
+        var fromArchitecture: String
 
         return try {
             // Searching from "architecture" makes the later lookups apply to that entry. A missing
             // key gives -1, so substring throws and the result is empty.
-            val startIndexPrArc = result.indexOf("architecture")
-            tempResult = result.substring(startIndexPrArc)
-            val startIndex = tempResult.indexOf(Constants.COLON)
-            val endIndex = tempResult.indexOf(Constants.LINE_END)
-            tempResult.substring(startIndex + 2, endIndex)
+            val architectureIndex = result.indexOf("architecture")
+            fromArchitecture = result.substring(architectureIndex)
+            val startIndex = fromArchitecture.indexOf(Constants.COLON)
+            val endIndex = fromArchitecture.indexOf(Constants.LINE_END)
+            fromArchitecture.substring(startIndex + 2, endIndex)
         } catch (e: Exception){
             Constants.EMPTY
         }

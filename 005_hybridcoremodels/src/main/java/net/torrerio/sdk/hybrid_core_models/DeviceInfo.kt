@@ -82,7 +82,7 @@ data class DeviceInfo(override val command:String=DeviceEvent.DEVICE_REGISTER,
                 // totalSpace is in bytes; a null directory gives 0.
                 externalStorage = externalStorageDirectory?.totalSpace?:0L
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             println("Exception occurred while getting external storage: ${e.message}")
         }
         payLoad.put(DEVICE_MODEL,deviceModel)

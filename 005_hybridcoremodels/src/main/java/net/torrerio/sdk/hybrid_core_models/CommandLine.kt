@@ -48,13 +48,11 @@ import net.torrerio.sdk.hybrid_common.Constants
 
     fun getProcessorArchitecture(result: String): String {
 
-        var fromArchitecture: String
-
         return try {
             // Searching from "architecture" makes the later lookups apply to that entry. A missing
             // key gives -1, so substring throws and the result is empty.
             val architectureIndex = result.indexOf("architecture")
-            fromArchitecture = result.substring(architectureIndex)
+            val fromArchitecture = result.substring(architectureIndex)
             val startIndex = fromArchitecture.indexOf(Constants.COLON)
             val endIndex = fromArchitecture.indexOf(Constants.LINE_END)
             fromArchitecture.substring(startIndex + 2, endIndex)

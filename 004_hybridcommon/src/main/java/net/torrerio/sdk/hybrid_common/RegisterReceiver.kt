@@ -18,7 +18,7 @@ internal object RegisterReceiver {
      * The implementation is picked once, when the object is first initialized, and is fixed for
      * the process. The value 33 is the Tiramisu level, where the export flags first exist.
      */
-    val api: ReceiverApi = if (Build.VERSION.SDK_INT >= 33) {
+    val api: ReceiverApi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         ReceiverApi33AndAbove()
     } else {
         ReceiverApiUnder33()

@@ -16,19 +16,19 @@ object CommonSettings {
                 try {
                     val rootJson = JSONObject(settings)
                     try {
-                        val estimateJson = rootJson.optJSONObject("settings")
-                        if (estimateJson != null) {
-                            val jsonIterator = estimateJson.keys()
+                        val settingsJson = rootJson.optJSONObject("settings")
+                        if (settingsJson != null) {
+                            val jsonIterator = settingsJson.keys()
                             while (jsonIterator.hasNext()) {
                                 val key = jsonIterator.next()
-                                LogUtils.LOGI(logTag, "Key: $key - Value: ${estimateJson.opt(key)}")
+                                LogUtils.LOGI(logTag, "Key: $key - Value: ${settingsJson.opt(key)}")
                                 when (key) {
                                     // The flag is inverted: disable_encryption true sets
                                     // UPLOAD_ENCRYPT_RULE false. Unknown keys are ignored.
                                     JSonKeys.DISABLE_ENCRYPTION -> UPLOAD_ENCRYPT_RULE =
-                                        !estimateJson.optBoolean(key)
+                                        !settingsJson.optBoolean(key)
                                     JSonKeys.ENABLE_SEND_RAW_DATA -> ENABLE_SEND_RAW_DATA =
-                                        estimateJson.optBoolean(key)
+                                        settingsJson.optBoolean(key)
                                 }
                             }
                         }

@@ -10,8 +10,8 @@ val dateFormatter = SimpleDateFormat("dd-MM-yyyy", Locale("TR"))
  * Compares only the calendar day in the default time zone, so 00:01 and 23:59 of one day are
  * equal.
  */
-fun Date.isEqual(yesterday: Date): Boolean {
-    return dateFormatter.format(this) == dateFormatter.format(yesterday)
+fun Date.isEqual(other: Date): Boolean {
+    return dateFormatter.format(this) == dateFormatter.format(other)
 }
 
 
@@ -27,10 +27,10 @@ fun String.isTodayDate(): Boolean {
         if(this.isEmpty()){
             return false
         }
-        val yesterday = dateFormatter.parse(this)
-        if (yesterday != null) {
+        val date = dateFormatter.parse(this)
+        if (date != null) {
             val now = Date()
-            now.isEqual(yesterday)
+            now.isEqual(date)
         } else {
             false
         }

@@ -24,16 +24,16 @@ object LogUtils {
 
     /**
      * Creates a formatted and length-bounded logging tag.
-     * @param str Tag string.
+     * @param name Tag string.
      * @return Modified truncated log tag.
      */
-    fun makeLogTag(str: String): String {
+    fun makeLogTag(name: String): String {
         // With the 4-character prefix, names up to 19 characters are kept whole (a 19-character
         // name gives 23). A longer name keeps its first 18 characters, so a 25-character name
         // becomes a 22-character tag.
-        return if (str.length > MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH) {
-            LOG_PREFIX + str.substring(0, MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH - 1)
-        } else LOG_PREFIX + str
+        return if (name.length > MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH) {
+            LOG_PREFIX + name.substring(0, MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH - 1)
+        } else LOG_PREFIX + name
     }
 
     /**

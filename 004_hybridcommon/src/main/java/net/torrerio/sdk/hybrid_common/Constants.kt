@@ -117,7 +117,7 @@ object Constants {
 
     val EMPTY: String by lazy { "" }
 
-    val BACKSLASH: String by lazy { "/" }
+    val SLASH: String by lazy { "/" }
 
     val SPACE: String by lazy { " " }
 

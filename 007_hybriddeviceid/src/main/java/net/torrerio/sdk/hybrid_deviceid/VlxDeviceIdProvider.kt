@@ -34,7 +34,7 @@ class VlxDeviceIdProvider : ContentProvider() {
             val ids = ArrayList<String>()
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val index = cursor.getColumnIndex(DeviceIdContractor.ANROID_ID)
+                    val index = cursor.getColumnIndex(DeviceIdContractor.ANDROID_ID)
                     if (index != -1) {
                         val id = cursor.getString(index)
                         ids.add(id)
@@ -67,7 +67,7 @@ class VlxDeviceIdProvider : ContentProvider() {
             val authority = providerAuthority
 
             val values = ContentValues()
-            values.put(DeviceIdContractor.ANROID_ID, deviceId)
+            values.put(DeviceIdContractor.ANDROID_ID, deviceId)
             values.put(DeviceIdContractor.PACKAGE_NAME, context.packageName)
             values.put(DeviceIdContractor.ADDED_DATE, System.currentTimeMillis())
             val contentResolver = context.contentResolver
@@ -109,7 +109,7 @@ class VlxDeviceIdProvider : ContentProvider() {
             if (deviceId.isNotEmpty()) {
                 validProviders.forEach { authority ->
                     val values = ContentValues()
-                    values.put(DeviceIdContractor.ANROID_ID, deviceId)
+                    values.put(DeviceIdContractor.ANDROID_ID, deviceId)
                     values.put(DeviceIdContractor.PACKAGE_NAME, context.packageName)
                     values.put(DeviceIdContractor.ADDED_DATE, System.currentTimeMillis())
                     val contentResolver = context.contentResolver
@@ -128,7 +128,7 @@ class VlxDeviceIdProvider : ContentProvider() {
         val URL = "content://$PROVIDER_NAME/${DEVICES_TABLE_NAME}"
         val CONTENT_URI = Uri.parse(URL)
         const val _ID: String = "_id"
-        const val ANROID_ID: String = "android_id"
+        const val ANDROID_ID: String = "android_id"
         const val PACKAGE_NAME: String = "package_name"
         const val ADDED_DATE: String = "added_date"
         const val DEVICES = 1
@@ -141,7 +141,7 @@ class VlxDeviceIdProvider : ContentProvider() {
         const val DATABASE_VERSION = 1
         const val CREATE_DB_TABLE = (" CREATE TABLE $DEVICES_TABLE_NAME"
                 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + " $ANROID_ID TEXT NOT NULL, "
+                + " $ANDROID_ID TEXT NOT NULL, "
                 + " $PACKAGE_NAME TEXT NOT NULL, "
                 + " $ADDED_DATE LONG NOT NULL);")
 

@@ -181,9 +181,9 @@ class VlxDeviceIdProvider : ContentProvider() {
         val database = database!!
         val row = database.insert(DeviceIdContractor.DEVICES_TABLE_NAME, "", contentvalues)
         if (row > 0) {
-            val __uri = ContentUris.withAppendedId(DeviceIdContractor.CONTENT_URI, row)
-            context!!.contentResolver.notifyChange(__uri, null)
-            return __uri
+            val rowUri = ContentUris.withAppendedId(DeviceIdContractor.CONTENT_URI, row)
+            context!!.contentResolver.notifyChange(rowUri, null)
+            return rowUri
         }
         throw SQLException("Failed to add a record into $uri")
     }

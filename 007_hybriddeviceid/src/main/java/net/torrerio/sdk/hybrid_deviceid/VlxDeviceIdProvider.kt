@@ -202,13 +202,13 @@ class VlxDeviceIdProvider : ContentProvider() {
             DeviceIdContractor.DEVICES -> qb.setProjectionMap(null)
             DeviceIdContractor.DEVICE_ID -> qb.appendWhere(DeviceIdContractor._ID + "=" + uri.pathSegments[1])
         }
-        var __sortOrder = sortOrder
+        var orderBy = sortOrder
         if (sortOrder == "" || sortOrder == null) {
-            __sortOrder = DeviceIdContractor._ID
+            orderBy = DeviceIdContractor._ID
         }
         val cursor = qb.query(
             database, projection, selection,
-            selectionArgs, null, null, __sortOrder
+            selectionArgs, null, null, orderBy
         )
         /**
          * register to watch a content URI for changes

@@ -95,11 +95,11 @@ class VlxDeviceIdProvider : ContentProvider() {
             }
 
             /** Query all authorities until we can found a valid device id*/
-            val validProviders: MutableList<String> = ArrayList()
+            val emptyProviders: MutableList<String> = ArrayList()
             for (authority in providerAuthorities) {
                 val foundDeviceId = queryDeviceIdFromAuthority(context, authority)
                 if (foundDeviceId.isEmpty()) {
-                    validProviders.add(authority)
+                    emptyProviders.add(authority)
                 } else {
                     deviceId = foundDeviceId
                 }
@@ -107,7 +107,7 @@ class VlxDeviceIdProvider : ContentProvider() {
 
             /** Saving in all valid provider (which doesn't contain anything) */
             if (deviceId.isNotEmpty()) {
-                validProviders.forEach { authority ->
+                emptyProviders.forEach { authority ->
                     val values = ContentValues()
                     values.put(DeviceIdContractor.ANDROID_ID, deviceId)
                     values.put(DeviceIdContractor.PACKAGE_NAME, context.packageName)

@@ -36,8 +36,7 @@ class VlxDeviceIdProvider : ContentProvider() {
                 do {
                     val index = cursor.getColumnIndex(DeviceIdContractor.ANDROID_ID)
                     if (index != -1) {
-                        val id = cursor.getString(index)
-                        ids.add(id)
+                        ids.add(cursor.getString(index))
                     }
                 } while (cursor.moveToNext())
             }

@@ -34,10 +34,9 @@ class VlxDeviceIdProvider : ContentProvider() {
             val ids = ArrayList<String>()
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val index = cursor.getColumnIndex(DeviceIdContractor.ANROID_ID)
+                    val index = cursor.getColumnIndex(DeviceIdContractor.ANDROID_ID)
                     if (index != -1) {
-                        val id = cursor.getString(index)
-                        ids.add(id)
+                        ids.add(cursor.getString(index))
                     }
                 } while (cursor.moveToNext())
             }
@@ -67,7 +66,7 @@ class VlxDeviceIdProvider : ContentProvider() {
             val authority = providerAuthority
 
             val values = ContentValues()
-            values.put(DeviceIdContractor.ANROID_ID, deviceId)
+            values.put(DeviceIdContractor.ANDROID_ID, deviceId)
             values.put(DeviceIdContractor.PACKAGE_NAME, context.packageName)
             values.put(DeviceIdContractor.ADDED_DATE, System.currentTimeMillis())
             val contentResolver = context.contentResolver
@@ -95,11 +94,11 @@ class VlxDeviceIdProvider : ContentProvider() {
             }
 
             /** Query all authorities until we can found a valid device id*/
-            val validProviders: MutableList<String> = ArrayList()
+            val emptyProviders: MutableList<String> = ArrayList()
             for (authority in providerAuthorities) {
                 val foundDeviceId = queryDeviceIdFromAuthority(context, authority)
                 if (foundDeviceId.isEmpty()) {
-                    validProviders.add(authority)
+                    emptyProviders.add(authority)
                 } else {
                     deviceId = foundDeviceId
                 }
@@ -107,9 +106,9 @@ class VlxDeviceIdProvider : ContentProvider() {
 
             /** Saving in all valid provider (which doesn't contain anything) */
             if (deviceId.isNotEmpty()) {
-                validProviders.forEach { authority ->
+                emptyProviders.forEach { authority ->
                     val values = ContentValues()
-                    values.put(DeviceIdContractor.ANROID_ID, deviceId)
+                    values.put(DeviceIdContractor.ANDROID_ID, deviceId)
                     values.put(DeviceIdContractor.PACKAGE_NAME, context.packageName)
                     values.put(DeviceIdContractor.ADDED_DATE, System.currentTimeMillis())
                     val contentResolver = context.contentResolver
@@ -128,7 +127,7 @@ class VlxDeviceIdProvider : ContentProvider() {
         val URL = "content://$PROVIDER_NAME/${DEVICES_TABLE_NAME}"
         val CONTENT_URI = Uri.parse(URL)
         const val _ID: String = "_id"
-        const val ANROID_ID: String = "android_id"
+        const val ANDROID_ID: String = "android_id"
         const val PACKAGE_NAME: String = "package_name"
         const val ADDED_DATE: String = "added_date"
         const val DEVICES = 1
@@ -141,7 +140,7 @@ class VlxDeviceIdProvider : ContentProvider() {
         const val DATABASE_VERSION = 1
         const val CREATE_DB_TABLE = (" CREATE TABLE $DEVICES_TABLE_NAME"
                 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + " $ANROID_ID TEXT NOT NULL, "
+                + " $ANDROID_ID TEXT NOT NULL, "
                 + " $PACKAGE_NAME TEXT NOT NULL, "
                 + " $ADDED_DATE LONG NOT NULL);")
 
@@ -181,9 +180,9 @@ class VlxDeviceIdProvider : ContentProvider() {
         val database = database!!
         val row = database.insert(DeviceIdContractor.DEVICES_TABLE_NAME, "", contentvalues)
         if (row > 0) {
-            val __uri = ContentUris.withAppendedId(DeviceIdContractor.CONTENT_URI, row)
-            context!!.contentResolver.notifyChange(__uri, null)
-            return __uri
+            val rowUri = ContentUris.withAppendedId(DeviceIdContractor.CONTENT_URI, row)
+            context!!.contentResolver.notifyChange(rowUri, null)
+            return rowUri
         }
         throw SQLException("Failed to add a record into $uri")
     }
@@ -202,13 +201,13 @@ class VlxDeviceIdProvider : ContentProvider() {
             DeviceIdContractor.DEVICES -> qb.setProjectionMap(null)
             DeviceIdContractor.DEVICE_ID -> qb.appendWhere(DeviceIdContractor._ID + "=" + uri.pathSegments[1])
         }
-        var __sortOrder = sortOrder
+        var orderBy = sortOrder
         if (sortOrder == "" || sortOrder == null) {
-            __sortOrder = DeviceIdContractor._ID
+            orderBy = DeviceIdContractor._ID
         }
         val cursor = qb.query(
             database, projection, selection,
-            selectionArgs, null, null, __sortOrder
+            selectionArgs, null, null, orderBy
         )
         /**
          * register to watch a content URI for changes

@@ -252,7 +252,7 @@ public class UeInfo implements Parcelable{
 			String geoCountryCode;
 			
 			// geoCountryCode is omitted entirely when null or empty, unlike isoCountryCode.
-			if(!TextUtils.isEmpty((geoCountryCode = Utils.getNetworkCountryIso2(context)))){
+			if(!TextUtils.isEmpty((geoCountryCode = Utils.getNetworkCountryIso(context)))){
 				jsonObject.put("geoCountryCode", geoCountryCode);
 			}
 			

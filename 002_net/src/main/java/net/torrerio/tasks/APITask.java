@@ -926,7 +926,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         json.put("isoCountryCode", Utils.getSimCountryIso(context));
 
         String countryCode;
-        if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso2(context)))
+        if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso(context)))
             json.put("geoCountryCode", countryCode);
 
         json.put("roaming", TorrerioService.isRoaming);
@@ -1120,7 +1120,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                 obj.put("licenseKey", licenseKey);
                 obj.put("isoCountryCode", Utils.getSimCountryIso(context));
                 String countryCode;
-                if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso2(context)))
+                if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso(context)))
                     obj.put("geoCountryCode", countryCode);
 
                 if (TorrerioService.licenseKeys != null) {

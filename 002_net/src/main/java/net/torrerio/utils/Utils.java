@@ -31,7 +31,7 @@ public class Utils {
     /**
      * The country of the network the phone is registered on.
      */
-    public static String getNetworkCountryIso2(Context context) {
+    public static String getNetworkCountryIso(Context context) {
         return telephony(context).getNetworkCountryIso();
     }
 

@@ -116,15 +116,15 @@ public class AppSpeedManager {
 		return isOccured;
 	}
 
-	private void addToResults(NetworkStatsEntity nse) {
+	private void addToResults(NetworkStatsEntity entity) {
 
-		ArrayList<NetworkStatsEntity> results = speedResults.get(nse.getUidName());
+		ArrayList<NetworkStatsEntity> results = speedResults.get(entity.getUidName());
 		if (results != null) {
-			results.add(nse);
+			results.add(entity);
 		} else {
 			results = new ArrayList<>();
-			results.add(nse);
-			speedResults.put(nse.getUidName(), results);
+			results.add(entity);
+			speedResults.put(entity.getUidName(), results);
 		}
 	}
 
@@ -193,8 +193,8 @@ public class AppSpeedManager {
 	/**
 	 * Returns the first app with an equal appUid, or null if none has one.
 	 */
-	private MonitoredApp findAppInfo(Collection<MonitoredApp> appInfos2, String uid) {
-		for (MonitoredApp appInfo : appInfos2) {
+	private MonitoredApp findAppInfo(Collection<MonitoredApp> appInfos, String uid) {
+		for (MonitoredApp appInfo : appInfos) {
 			if (appInfo.appUid.equals(uid)) {
 				return appInfo;
 			}
@@ -203,7 +203,7 @@ public class AppSpeedManager {
 	}
 
 	// returns percentage of slow speed occurred
-	private int calculateFailureRatio(ArrayList<NetworkStatsEntity> arrayList, MonitoredApp appInfo) {
+	private int calculateFailureRatio(ArrayList<NetworkStatsEntity> resultList, MonitoredApp appInfo) {
 		int result = -1;
 		int sampleResult = 0;
 		int validSampleCount = 0;
@@ -214,7 +214,7 @@ public class AppSpeedManager {
 		// evaluated.
 		testNetworkType	=	-1;
 		try {
-			for (NetworkStatsEntity entity : arrayList) {
+			for (NetworkStatsEntity entity : resultList) {
 				// convert to bit from byte
 				double rxSpeedKbps = entity.getSpeedStat().getRxSpeed()
 						* 8.0;
@@ -342,8 +342,8 @@ public class AppSpeedManager {
 	 */
 	private static Predicate<MonitoredApp> isNetworkConditionOK = new Predicate<MonitoredApp>() {
 		@Override
-		public final boolean test(MonitoredApp pi) {
-			if (pi.getConnectionType() == currConnectionType) {
+		public final boolean test(MonitoredApp app) {
+			if (app.getConnectionType() == currConnectionType) {
 				return true;
 			}
 

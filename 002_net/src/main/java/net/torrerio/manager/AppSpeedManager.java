@@ -254,8 +254,7 @@ public class AppSpeedManager {
 			// With a configured minimum of 0 and no samples, 0/0 is NaN and the cast turns it into
 			// 0.
 			if (validSampleCount >= appInfo.validSampleCount) {
-				double d = (double) sampleResult / (double) validSampleCount;
-				result = (int) (d * 100.0);
+				result = (int) ((double) sampleResult / (double) validSampleCount * 100.0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,11 +29,11 @@ public class LoadedPingManager {
      * @param packetSize  Packet size for each ping
      * @param pingCount   Ping count for each thread
      * @param hostURL     Host URL
-     * @param l           Result Listener
+     * @param listener    Result Listener
      */
     public static void startLoadedPing(final Context context, int pingCount, int packetSize,
                                        int threadCount, final String hostURL,
-                                       final PingListener l) {
+                                       final PingListener listener) {
 
         // Upper limits only. For example, a packet size of 20000 becomes 9200, and zero or
         // negative values pass through.
@@ -50,11 +50,11 @@ public class LoadedPingManager {
         }
         final int finalPingCount = pingCount;
         final int finalPacketSize = packetSize;
-        pingGateway(context, finalPacketSize, threadCount, finalPingCount, hostURL, l);
+        pingGateway(context, finalPacketSize, threadCount, finalPingCount, hostURL, listener);
     }
 
     private static void pingGateway(final Context context,  final int packetSize, final int threadCount,
-                                    final int pingCount, final String hostURL, final PingListener l) {
+                                    final int pingCount, final String hostURL, final PingListener listener) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = wifiManager.getDhcpInfo();
         // DhcpInfo stores the address as a little-endian int, which is the order
@@ -72,11 +72,11 @@ public class LoadedPingManager {
                 @Override
                 public void run() {
                     double result = executeCmd(pingCmd, false);
-                    l.onPingResult(result, PING_TYPE.GATEWAY);
+                    listener.onPingResult(result, PING_TYPE.GATEWAY);
                     // The next stage is started by the worker whose increment brings the count to
                     // threadCount.
                     if (resultCount.incrementAndGet() == threadCount) {
-                        pingISP(context, packetSize, threadCount, pingCount, hostURL, l);
+                        pingISP(context, packetSize, threadCount, pingCount, hostURL, listener);
                     }
                 }
             });
@@ -85,7 +85,7 @@ public class LoadedPingManager {
     }
 
     protected static void pingISP(final Context context, final int packetSize, final int threadCount,
-                                  final int pingCount, final String hostURL, final PingListener l) {
+                                  final int pingCount, final String hostURL, final PingListener listener) {
         // The ISP address comes only from the traceroute callback. If onIspFound is never called,
         // neither the ISP nor the host stage runs.
         TracerouteWithPing tracer = new TracerouteWithPing(context, new IspFinderListener() {
@@ -99,9 +99,9 @@ public class LoadedPingManager {
                         @Override
                         public void run() {
                             double result = executeCmd(pingCmd, false);
-                            l.onPingResult(result, PING_TYPE.ISP);
+                            listener.onPingResult(result, PING_TYPE.ISP);
                             if (resultCount.incrementAndGet() == threadCount) {
-                                pingHost(context, packetSize, threadCount, pingCount, hostURL, l);
+                                pingHost(context, packetSize, threadCount, pingCount, hostURL, listener);
                             }
                         }
                     });
@@ -113,7 +113,7 @@ public class LoadedPingManager {
     }
 
     private static void pingHost(final Context context, final int packetSize, final int threadCount,
-                                 final int pingCount, final String hostURL, final PingListener l) {
+                                 final int pingCount, final String hostURL, final PingListener listener) {
         final String pingCmd = "ping -c " + pingCount + " -s " + packetSize + " " + hostURL;
         resultCount.set(0);
         for (int i = 0; i < threadCount; ++i) {
@@ -122,7 +122,7 @@ public class LoadedPingManager {
                 @Override
                 public void run() {
                     double result = executeCmd(pingCmd, false);
-                    l.onPingResult(result, PING_TYPE.HOST);
+                    listener.onPingResult(result, PING_TYPE.HOST);
                     resultCount.incrementAndGet();
                 }
             });

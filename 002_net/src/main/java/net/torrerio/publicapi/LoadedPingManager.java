@@ -48,9 +48,7 @@ public class LoadedPingManager {
         if (pingCount > 20) {
             pingCount = 20;
         }
-        final int finalPingCount = pingCount;
-        final int finalPacketSize = packetSize;
-        pingGateway(context, finalPacketSize, threadCount, finalPingCount, hostURL, listener);
+        pingGateway(context, packetSize, threadCount, pingCount, hostURL, listener);
     }
 
     private static void pingGateway(final Context context,  final int packetSize, final int threadCount,

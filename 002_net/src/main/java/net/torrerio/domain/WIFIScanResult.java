@@ -65,7 +65,7 @@ public class WIFIScanResult implements Parcelable,
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int i) {
+	public void writeToParcel(Parcel p, int flags) {
 		p.writeString(this.getEssid());
 		p.writeString(this.getBssid());
 		p.writeInt(this.getSignalLevel());
@@ -77,9 +77,9 @@ public class WIFIScanResult implements Parcelable,
 		p.writeLong(this.getTimeStamp());
 		// Goes through the getter, which creates an empty ChannelInfo when none is set, so a
 		// non-null value is always written.
-		p.writeParcelable(this.getPollutedChannelInfo(), i);
+		p.writeParcelable(this.getPollutedChannelInfo(), flags);
 		p.writeDouble(this.getSinr());
-		p.writeParcelable(this.getApGroup(), i);
+		p.writeParcelable(this.getApGroup(), flags);
 
 	}
 

@@ -13,12 +13,12 @@ public enum WIFIQuality implements Parcelable {
 			3, "Extreme");
 
 	private int value;
-	private String textResourceId;
+	private String text;
 	private final static int size = WIFIQuality.values().length;
 
-	WIFIQuality(int v, String tr) {
-		value = v;
-		textResourceId = tr;
+	WIFIQuality(int value, String text) {
+		this.value = value;
+		this.text = text;
 	}
 
 	WIFIQuality() {

@@ -125,7 +125,7 @@ public class WifiInfoEntity implements Parcelable {
                     // Keys are decimal strings of the SparseArray int keys, so "6" becomes 6. A
                     // key that does not parse throws, is printed, and leaves the remaining entries
                     // out.
-                    channelMap.put(Integer.valueOf(key), (ChannelInfo) b.getParcelable(key));
+                    channelMap.put(Integer.valueOf(key), b.getParcelable(key));
                 }
             }
         } catch (Exception e) {
@@ -319,7 +319,7 @@ public class WifiInfoEntity implements Parcelable {
             dest.writeStringArray(keys);
             Bundle b = new Bundle();
             for (int i = 0; i < channelMap.size(); i++)
-                b.putParcelable(String.valueOf(channelMap.keyAt(i)), (Parcelable) channelMap.valueAt(i));
+                b.putParcelable(String.valueOf(channelMap.keyAt(i)), channelMap.valueAt(i));
             dest.writeBundle(b);
         }else {
             dest.writeStringArray(null);

@@ -119,10 +119,9 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
         } else {
             payloadBuilder = new BundlePayload();
         }
-        Parcelable jobExtras = (Parcelable) this.putPayloadJson(bundle, payloadBuilder).build();
+        Parcelable jobExtras = this.putPayloadJson(bundle, payloadBuilder).build();
         Intent jobIntent = new Intent(context, FCMJobIntentService.class);
         jobIntent.putExtra("Extras:Bundle:Parcelable", jobExtras);
-        int registeredJobId = FCMJobIntentService.jobId;
         JobIntentService.enqueueWork(context, FCMJobIntentService.class, 6101453, jobIntent);
         return new ComponentName(context.getPackageName(), FCMJobIntentService.class.getName());
     }

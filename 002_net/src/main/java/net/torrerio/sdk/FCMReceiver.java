@@ -2,9 +2,11 @@ package net.torrerio.sdk;
 
 import net.torrerio.sdk.hybrid_common.LogUtils;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
@@ -26,7 +28,7 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         intent.setComponent(null);
         intent.setPackage(context.getPackageName());
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             intent.removeCategory(context.getPackageName());
         }
         String from = intent.getStringExtra("from");
@@ -35,7 +37,7 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
         }
         String rawData64;
         if ((rawData64 = intent.getStringExtra("gcm.rawData64")) != null) {
-            intent.putExtra("rawData", Base64.decode(rawData64, 0));
+            intent.putExtra("rawData", Base64.decode(rawData64, Base64.DEFAULT));
             intent.removeExtra("gcm.rawData64");
         }
         if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
@@ -43,8 +45,8 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
         } else {
             this.dispatchIntent(context, intent);
         }
-        if (this.isOrderedBroadcast() && this.getResultCode() == 0) {
-            this.setResultCode(-1);
+        if (this.isOrderedBroadcast() && this.getResultCode() == Activity.RESULT_CANCELED) {
+            this.setResultCode(Activity.RESULT_OK);
         }
     }
 
@@ -65,7 +67,7 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
             int permission;
             Bundle bundle;
             ComponentName componentName = null;
-            if ((permission = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK")) == 0) {
+            if ((permission = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK")) == PackageManager.PERMISSION_GRANTED) {
                 if ((bundle = intent.getExtras()) != null) {
                     String command = bundle.getString("command");
                     String vlx = bundle.getString("vlx");
@@ -93,7 +95,7 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
                 return;
             }
             if (this.isOrderedBroadcast()) {
-                this.setResultCode(-1);
+                this.setResultCode(Activity.RESULT_OK);
             }
         }
         catch (SecurityException securityException) {
@@ -108,13 +110,13 @@ public class FCMReceiver extends WakefulBroadcastReceiver {
         boolean highPriority = Integer.parseInt(bundle.getString("pri", "0")) > 9;
         ComponentName componentName;
         // High-priority payloads and pre-O devices start FCMService directly; others are queued as a job
-        if (highPriority || Build.VERSION.SDK_INT < 26) {
+        if (highPriority || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             componentName = new ComponentName(context.getPackageName(), FCMService.class.getName());
             payloadBuilder = this.putPayloadJson(bundle, new BundlePayload());
             WakefulBroadcastReceiver.startWakefulService(context, new Intent().replaceExtras((Bundle) payloadBuilder.build()).setComponent(componentName));
             return componentName;
         }
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             payloadBuilder = new JobPayload();
         } else {
             payloadBuilder = new BundlePayload();

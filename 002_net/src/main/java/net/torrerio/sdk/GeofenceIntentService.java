@@ -52,7 +52,7 @@ public class GeofenceIntentService extends IntentService {
         }
         int geofenceTransition = geofencingEvent.getGeofenceTransition();
         // enter, exit or dwell
-        if (geofenceTransition == 1 || geofenceTransition == 2 || geofenceTransition == 4) {
+        if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT || geofenceTransition == Geofence.GEOFENCE_TRANSITION_DWELL) {
             List<Geofence> list = geofencingEvent.getTriggeringGeofences();
             Bundle bundle = intent.getExtras();
             if (bundle != null) {

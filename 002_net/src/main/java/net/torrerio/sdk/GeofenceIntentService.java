@@ -25,10 +25,10 @@ public class GeofenceIntentService extends IntentService {
         super("GeoIntSvc");
     }
 
-    private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray jsonArray) {
+    private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray collapseKeys) {
         String requestId = geofence.getRequestId();
         try {
-            JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, jsonArray).toJson();
+            JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, collapseKeys).toJson();
             String requestUrl = UrlConfig.baseUrl + "w/rtco/notify";
             if (AppSettings.getInstance().eventApiEnabled) {
                 net.torrerio.sdk.network.EventApi.INSTANCE.send(this.getApplicationContext(), null, jsonObject, net.torrerio.sdk.network.CallbackFactory.INSTANCE.create());

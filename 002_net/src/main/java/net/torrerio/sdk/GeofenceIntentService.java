@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.location.Geofence;
-import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ public class GeofenceIntentService extends IntentService {
     }
 
     private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray collapseKeys) {
-        String requestId = geofence.getRequestId();
         try {
             JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, collapseKeys).toJson();
             String requestUrl = UrlConfig.baseUrl + "w/rtco/notify";
@@ -47,7 +45,6 @@ public class GeofenceIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         if (geofencingEvent.hasError()) {
-            String errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.getErrorCode());
             return;
         }
         int geofenceTransition = geofencingEvent.getGeofenceTransition();
@@ -57,14 +54,12 @@ public class GeofenceIntentService extends IntentService {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 for (Geofence geofence : list) {
-                    String collapseKey;
                     ArrayList<String> collapseKeys = bundle.getStringArrayList(geofence.getRequestId());
                     if (collapseKeys == null || collapseKeys.size() == 0) {
                         this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray());
                         continue;
                     }
-                    for (String s : collapseKeys) {
-                        collapseKey = s;
+                    for (String collapseKey : collapseKeys) {
                         if (!TextUtils.equals(collapseKey, TorrerioService.activeCollapseKey)) continue;
                         this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray().put(collapseKey));
                     }

@@ -134,7 +134,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
 				if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					finalResult = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -222,7 +222,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
 				if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					body = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -353,7 +353,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
                     serverResponse = Codec.readGzipStream(connection.getInputStream());
                 else {
@@ -424,7 +424,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType())) {
                     if (useEncryption)
                         serverResponse = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -506,7 +506,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					rules = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -526,7 +526,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                 String eTag = connection.getHeaderField("ETag");
                 if (eTag != null)
                     rulesETag = eTag;
-			} else if (responseCode == 304) {
+			} else if (responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 if ("prod".equals("demo")){
                     JSONObject result = new JSONObject();
                     result.put("errorCode", "0");
@@ -672,7 +672,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 
             int responseCode = connection.getResponseCode();
 
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
                     resString = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
                 else {
@@ -692,7 +692,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                     settingsETag = eTag;
             }
             else {
-                if (connection.getResponseCode() != 304)
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_NOT_MODIFIED)
                     String.valueOf(responseCode);
                 else {
                     if ("prod".equals("demo")){
@@ -857,7 +857,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
             	String resString = null;
             	
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))

@@ -1039,7 +1039,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
     private static Bundle buildGcmBundle(JSONObject vlxData) throws JSONException {
         Bundle bundle = new Bundle();
         try {
-            bundle.putString("vlxData", Base64.encodeToString(Cipher.encrypt(Codec.gzipCompress(vlxData.toString())), 0));
+            bundle.putString("vlxData", Base64.encodeToString(Cipher.encrypt(Codec.gzipCompress(vlxData.toString())), Base64.DEFAULT));
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -336,8 +336,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         {
             byte[] gzipData = Codec.gzipCompress(json);
 
-            String.valueOf(gzipData.length);
-
             URL url = new URL(speedTestUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-Encoding", "gzip");
@@ -403,8 +401,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         try
         {
             byte[] gzipData = Codec.gzipCompress(data.toString());
-
-            String.valueOf(gzipData.length);
 
             URL url = new URL(address);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();

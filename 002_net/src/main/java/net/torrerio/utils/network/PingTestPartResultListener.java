@@ -4,6 +4,6 @@ import net.torrerio.utils.PING_TYPE;
 
 public interface PingTestPartResultListener {
 
-    void onPingPartTestResult(double delay, int index, PING_TYPE PingType);
+    void onPingPartTestResult(double delay, int index, PING_TYPE pingType);
 
 }

@@ -51,7 +51,7 @@ public class ResourceManager {
      * Δtotal 1000 and Δidle 750 give 25.0, and Δtotal 0 gives NaN.
      */
     protected static double calculateCPUPercentage(CPUValues previousValue, CPUValues nowCPU) {
-        long previousTotal, currentTotal, totalSeq;
+        long previousTotal, currentTotal, totalDelta;
 
         long previousIdle = previousValue.getIdle() + previousValue.getIoWait();
         long currentIdle = nowCPU.getIdle() + nowCPU.getIoWait();
@@ -62,9 +62,9 @@ public class ResourceManager {
         currentTotal = currentIdle + nowCPU.getUser() + nowCPU.getNice()
                 + nowCPU.getSystem() + nowCPU.getIrq() + nowCPU.getSoftirq() + nowCPU.getSteal();
 
-        totalSeq = currentTotal - previousTotal;
+        totalDelta = currentTotal - previousTotal;
 
-        return (double) (totalSeq - (currentIdle - previousIdle)) / (double) totalSeq * 100.0;
+        return (double) (totalDelta - (currentIdle - previousIdle)) / (double) totalDelta * 100.0;
     }
 
     /**

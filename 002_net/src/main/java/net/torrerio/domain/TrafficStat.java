@@ -82,10 +82,10 @@ public class TrafficStat implements Parcelable{
 	 * Scales in place, truncating toward zero, and returns this for chaining: 0.5 on rx 1001 gives
 	 * 500.
 	 */
-	public TrafficStat multiply (double no)
+	public TrafficStat multiply (double factor)
 	{
-		rx = (long) (no * rx);
-		tx = (long) (no * tx);
+		rx = (long) (factor * rx);
+		tx = (long) (factor * tx);
 		return this;
 	}
 	

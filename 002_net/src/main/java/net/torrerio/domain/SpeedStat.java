@@ -90,12 +90,12 @@ public class SpeedStat implements Parcelable {
      * rxData, txData and the duration are set before calculateSpeed runs, because the speeds are
      * derived from them.
      */
-    public SpeedStat(TrafficStat trafficStat, long durationMc) {
+    public SpeedStat(TrafficStat trafficStat, long durationMs) {
         this.rxData = trafficStat.getRx();
         this.txData = trafficStat.getTx();
         this.memoryUsage = trafficStat.getRamUsage();
         this.cpuUsage = trafficStat.getCpuUsage();
-        this.measurementDurationInMilliSeconds = durationMc;
+        this.measurementDurationInMilliSeconds = durationMs;
         calculateSpeed();
     }
 

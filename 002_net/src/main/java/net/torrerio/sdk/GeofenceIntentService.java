@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.location.Geofence;
-import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
@@ -25,10 +24,9 @@ public class GeofenceIntentService extends IntentService {
         super("GeoIntSvc");
     }
 
-    private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray jsonArray) {
-        String requestId = geofence.getRequestId();
+    private void sendGeofenceEvent(GeofencingEvent geofencingEvent, Geofence geofence, JSONArray collapseKeys) {
         try {
-            JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, jsonArray).toJson();
+            JSONObject jsonObject = new GeofenceEventPayload(this, geofencingEvent, geofence, collapseKeys).toJson();
             String requestUrl = UrlConfig.baseUrl + "w/rtco/notify";
             if (AppSettings.getInstance().eventApiEnabled) {
                 net.torrerio.sdk.network.EventApi.INSTANCE.send(this.getApplicationContext(), null, jsonObject, net.torrerio.sdk.network.CallbackFactory.INSTANCE.create());
@@ -47,24 +45,21 @@ public class GeofenceIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         if (geofencingEvent.hasError()) {
-            String errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.getErrorCode());
             return;
         }
         int geofenceTransition = geofencingEvent.getGeofenceTransition();
         // enter, exit or dwell
-        if (geofenceTransition == 1 || geofenceTransition == 2 || geofenceTransition == 4) {
+        if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT || geofenceTransition == Geofence.GEOFENCE_TRANSITION_DWELL) {
             List<Geofence> list = geofencingEvent.getTriggeringGeofences();
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 for (Geofence geofence : list) {
-                    String collapseKey;
                     ArrayList<String> collapseKeys = bundle.getStringArrayList(geofence.getRequestId());
                     if (collapseKeys == null || collapseKeys.size() == 0) {
                         this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray());
                         continue;
                     }
-                    for (String s : collapseKeys) {
-                        collapseKey = s;
+                    for (String collapseKey : collapseKeys) {
                         if (!TextUtils.equals(collapseKey, TorrerioService.activeCollapseKey)) continue;
                         this.sendGeofenceEvent(geofencingEvent, geofence, new JSONArray().put(collapseKey));
                     }

@@ -134,7 +134,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
 				if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					finalResult = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -222,7 +222,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
 				if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					body = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -336,8 +336,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         {
             byte[] gzipData = Codec.gzipCompress(json);
 
-            String.valueOf(gzipData.length);
-
             URL url = new URL(speedTestUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-Encoding", "gzip");
@@ -353,7 +351,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
                     serverResponse = Codec.readGzipStream(connection.getInputStream());
                 else {
@@ -404,8 +402,6 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         {
             byte[] gzipData = Codec.gzipCompress(data.toString());
 
-            String.valueOf(gzipData.length);
-
             URL url = new URL(address);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-Encoding", "gzip");
@@ -424,7 +420,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType())) {
                     if (useEncryption)
                         serverResponse = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -506,7 +502,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 			wr.close();
 
 			int responseCode = connection.getResponseCode();
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
 					rules = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
@@ -526,7 +522,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                 String eTag = connection.getHeaderField("ETag");
                 if (eTag != null)
                     rulesETag = eTag;
-			} else if (responseCode == 304) {
+			} else if (responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 if ("prod".equals("demo")){
                     JSONObject result = new JSONObject();
                     result.put("errorCode", "0");
@@ -672,7 +668,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
 
             int responseCode = connection.getResponseCode();
 
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
                     resString = Codec.bytesToString(Cipher.decrypt(Codec.readAllBytes(connection.getInputStream())));
                 else {
@@ -692,7 +688,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                     settingsETag = eTag;
             }
             else {
-                if (connection.getResponseCode() != 304)
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_NOT_MODIFIED)
                     String.valueOf(responseCode);
                 else {
                     if ("prod".equals("demo")){
@@ -857,7 +853,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
             wr.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
             	String resString = null;
             	
                 if ("application/gzip".equalsIgnoreCase(connection.getContentType()))
@@ -926,7 +922,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
         json.put("isoCountryCode", Utils.getSimCountryIso(context));
 
         String countryCode;
-        if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso2(context)))
+        if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso(context)))
             json.put("geoCountryCode", countryCode);
 
         json.put("roaming", TorrerioService.isRoaming);
@@ -1039,7 +1035,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
     private static Bundle buildGcmBundle(JSONObject vlxData) throws JSONException {
         Bundle bundle = new Bundle();
         try {
-            bundle.putString("vlxData", Base64.encodeToString(Cipher.encrypt(Codec.gzipCompress(vlxData.toString())), 0));
+            bundle.putString("vlxData", Base64.encodeToString(Cipher.encrypt(Codec.gzipCompress(vlxData.toString())), Base64.DEFAULT));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -1120,7 +1116,7 @@ public class APITask extends AsyncTask <Object, String, String> implements Dialo
                 obj.put("licenseKey", licenseKey);
                 obj.put("isoCountryCode", Utils.getSimCountryIso(context));
                 String countryCode;
-                if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso2(context)))
+                if (!TextUtils.isEmpty(countryCode = Utils.getNetworkCountryIso(context)))
                     obj.put("geoCountryCode", countryCode);
 
                 if (TorrerioService.licenseKeys != null) {

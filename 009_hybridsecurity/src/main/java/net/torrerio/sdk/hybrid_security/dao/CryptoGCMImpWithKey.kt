@@ -63,7 +63,7 @@ class CryptoGCMImpWithKey private constructor(): DaoCrypto {
         return if (encryptedData.isNotEmpty()) {
             val cipher = newCipher()
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec(), gcmParameterSpec())
-            val decrypted = cipher.doFinal(Base64.decode(encryptedData, 0))
+            val decrypted = cipher.doFinal(Base64.decode(encryptedData, Base64.DEFAULT))
             String(decrypted)
         }
         else {

@@ -20,8 +20,7 @@ internal class KeyStoreCryptoWithCipherImp private constructor(private val ciphe
         try {
             val cipher = cipherProvider.getEncryptCipher()
             val byteArray = data.toByteArray(Charsets.UTF_8)
-            val bytes = cipher.doFinal(byteArray)
-            return bytes
+            return cipher.doFinal(byteArray)
         } catch (ex: Exception) {
             throw Exception("KeyStoreCryptoWithCipherImp Encrypt Error for $data: ${ex.message}\n${ex.stackTrace.contentToString()}")
         }

@@ -17,8 +17,7 @@ object GZip {
         gos.write(str.toByteArray())
         // close() writes the gzip trailer, so the buffer must be read only after it.
         gos.close()
-        val compressed = os.toByteArray()
-        return compressed
+        return os.toByteArray()
     }
 
     @Throws(Exception::class)
@@ -27,8 +26,7 @@ object GZip {
         val gos = GZIPOutputStream(os)
         gos.write(bytes)
         gos.close()
-        val compressed = os.toByteArray()
-        return compressed
+        return os.toByteArray()
     }
 
     @Throws(Exception::class)

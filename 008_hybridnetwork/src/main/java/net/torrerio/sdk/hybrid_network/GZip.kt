@@ -10,11 +10,11 @@ import java.util.zip.GZIPOutputStream
 object GZip {
 
     @Throws(Exception::class)
-    fun compress(str: String): ByteArray {
+    fun compress(text: String): ByteArray {
         val os = ByteArrayOutputStream()
         val gos = GZIPOutputStream(os)
         // Kotlin's toByteArray() uses UTF-8, and String(bytes) below decodes as UTF-8 too.
-        gos.write(str.toByteArray())
+        gos.write(text.toByteArray())
         // close() writes the gzip trailer, so the buffer must be read only after it.
         gos.close()
         return os.toByteArray()
@@ -54,10 +54,10 @@ object GZip {
     @Throws(IOException::class)
     fun streamToByteArray(inputStream: InputStream): ByteArray {
         val bos = ByteArrayOutputStream()
-        var _byte = 0
-        while (_byte != -1) {
-            _byte = inputStream.read()
-            if (_byte != -1) bos.write(_byte)
+        var nextByte = 0
+        while (nextByte != -1) {
+            nextByte = inputStream.read()
+            if (nextByte != -1) bos.write(nextByte)
         }
         inputStream.close()
         bos.close()

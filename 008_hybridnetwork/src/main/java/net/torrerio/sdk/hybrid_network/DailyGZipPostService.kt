@@ -26,8 +26,7 @@ class DailyGZipPostService(
             val command = postData.getString(JSonKeys.COMMAND)
             val serviceCallDate = ServiceCallDateFactory.getService(command)
             val date = HybridPref.getInstance().getServiceCallDate(appContext, serviceCallDate)
-            val result =  date.isTodayDate()
-            return result
+            return date.isTodayDate()
         } catch (e : java.lang.Exception){
             LogUtils.LOGE(logTag, "isCalledToday() has exception --> ${e.message}")
             // Any failure, such as a missing command key or a failed lookup, counts as already

@@ -23,8 +23,7 @@ class FirstRegisterGZipPostService(
 
 
     override fun isRegistered(appContext: Context): Boolean {
-        val result =  HybridPref.getInstance().isFirstRegisterDone(appContext)
-        return result
+        return HybridPref.getInstance().isFirstRegisterDone(appContext)
     }
 
     override fun saveFirstRegisterCall(appContext: Context) {

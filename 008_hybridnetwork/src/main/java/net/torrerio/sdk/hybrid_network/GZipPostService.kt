@@ -30,8 +30,8 @@ class GZipPostService(
 
     companion object {
         val TAG: String
-            get() = logTag2
-        private val logTag2: String = LogUtils.makeLogTag(GZipPostService::class.java)
+            get() = logTag
+        private val logTag: String = LogUtils.makeLogTag(GZipPostService::class.java)
         private var cancelMessage: Message? = null
 
         fun cancel() {
@@ -67,20 +67,20 @@ class GZipPostService(
         var msg: Message? = null
         var responseCode: Int
         try {
-            LogUtils.LOGD(logTag2, "Request Web Service URL: ", urlAddress)
+            LogUtils.LOGD(logTag, "Request Web Service URL: ", urlAddress)
             // A missing command key throws JSONException here, which the generic catch turns into
             // what 9001.
-            LogUtils.LOGD(logTag2, "GZIP DATA !_" + postData.getString(JSonKeys.COMMAND) + "_! Request Web Service: ", postData.toString())
+            LogUtils.LOGD(logTag, "GZIP DATA !_" + postData.getString(JSonKeys.COMMAND) + "_! Request Web Service: ", postData.toString())
 
 
             // A missing lat is only logged; the request is still sent.
             if (!postData.has("lat")) {
-                LogUtils.LOGE(logTag2, "Post document does not have locationInfo for --" + postData.getString(
+                LogUtils.LOGE(logTag, "Post document does not have locationInfo for --" + postData.getString(
                     JSonKeys.COMMAND) + "-- , please check if this is the intented behaviour.")
             }
             val answer = postData.toString()
             val _zippedData = GZip.compress(answer)
-            LogUtils.LOGD(logTag2, "GZIP DATA Request size(gzipped): ", _zippedData.size.toString(), " bytes.")
+            LogUtils.LOGD(logTag, "GZIP DATA Request size(gzipped): ", _zippedData.size.toString(), " bytes.")
             var zippedData = _zippedData
             val conn = urlConnection
             // The body is compressed first, then encrypted. The gzip response branch below
@@ -98,7 +98,7 @@ class GZipPostService(
 
             //Getting the response
             responseCode = conn.responseCode
-            LogUtils.LOGD(logTag2, "ResponseCode: ", responseCode.toString() + "")
+            LogUtils.LOGD(logTag, "ResponseCode: ", responseCode.toString() + "")
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 var responseData: ByteArray
                 // The content type is compared ignoring case. Any other type is read as plain
@@ -128,7 +128,7 @@ class GZipPostService(
                     responseListener?.onError(Throwable("Response is null or empty"))
                     return VlxResult.Success(msg)
                 }
-                LogUtils.LOGD(logTag2, "Response Web Service: ", response)
+                LogUtils.LOGD(logTag, "Response Web Service: ", response)
                 val responseObject: JSONObject
                 // A body that is not JSON throws here and ends in the generic catch as what 9001.
                 responseObject = JSONObject(response)
@@ -141,21 +141,21 @@ class GZipPostService(
                 responseListener?.onError(Throwable(responseCode.toString()))
             }
         } catch (e: ProtocolException) {
-            LogUtils.LOGE(logTag2, "ClientProtocolException in gzipPostService", e)
+            LogUtils.LOGE(logTag, "ClientProtocolException in gzipPostService", e)
             msg = Message()
             msg.what = 9002
 
             msg.obj = e.toString()
             responseListener?.onError(e)
         } catch (e: IOException) {
-            LogUtils.LOGE(logTag2, "IOException in gzipPostService", e)
+            LogUtils.LOGE(logTag, "IOException in gzipPostService", e)
             msg = Message()
             msg.what = 9002
 
             msg.obj = e.toString()
             responseListener?.onError(e)
         } catch (e: Exception) {
-            LogUtils.LOGE(logTag2, "Exception in gzipPostService", e)
+            LogUtils.LOGE(logTag, "Exception in gzipPostService", e)
             msg = Message()
             msg.what = 9001
             msg.obj = e.toString()
@@ -164,7 +164,7 @@ class GZipPostService(
             try {
                 urlConnection.disconnect()
             } catch (e: IOException) {
-                LogUtils.LOGE(logTag2, "Exception while disconnecting the urlConnection", e)
+                LogUtils.LOGE(logTag, "Exception while disconnecting the urlConnection", e)
             }
 
         }

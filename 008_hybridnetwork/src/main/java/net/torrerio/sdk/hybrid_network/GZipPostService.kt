@@ -78,10 +78,8 @@ class GZipPostService(
                 LogUtils.LOGE(logTag, "Post document does not have locationInfo for --" + postData.getString(
                     JSonKeys.COMMAND) + "-- , please check if this is the intented behaviour.")
             }
-            val answer = postData.toString()
-            val _zippedData = GZip.compress(answer)
-            LogUtils.LOGD(logTag, "GZIP DATA Request size(gzipped): ", _zippedData.size.toString(), " bytes.")
-            var zippedData = _zippedData
+            var zippedData = GZip.compress(postData.toString())
+            LogUtils.LOGD(logTag, "GZIP DATA Request size(gzipped): ", zippedData.size.toString(), " bytes.")
             val conn = urlConnection
             // The body is compressed first, then encrypted. The gzip response branch below
             // reverses this: decrypt, then decompress.

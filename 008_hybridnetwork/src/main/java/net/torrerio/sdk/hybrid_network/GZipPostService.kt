@@ -104,10 +104,9 @@ class GZipPostService(
                 val isGzipData = Constants.APPLICATION_GZIP.equals(conn.contentType, true)
                 if (isGzipData) {
                     if (enableEncryption && CommonSettings.UPLOAD_ENCRYPT_RULE) {
-                        val `is` = conn.inputStream
                         // The encrypted body is read fully into memory, because decrypt works on a
                         // byte array.
-                        responseData = GZip.streamToByteArray(`is`)
+                        responseData = GZip.streamToByteArray(conn.inputStream)
                         responseData = NetworkSecurity.getInstance().decrypt(responseData)
                         response = GZip.decompress(responseData)
                     } else {

@@ -40,18 +40,18 @@ abstract class WebService (val urlAddress: String, val postData: JSONObject, val
         @JvmStatic
         protected fun readResponse(urlConnection: HttpURLConnection): String {
             // readLine drops line terminators, so "a\nb" comes back as "ab".
-            val `is` = BufferedReader(InputStreamReader(urlConnection.inputStream, Constants.UTF8))
-            var inputLine = `is`.readLine()
+            val reader = BufferedReader(InputStreamReader(urlConnection.inputStream, Constants.UTF8))
+            var inputLine = reader.readLine()
             val stringBuilder = StringBuilder()
             while (inputLine != null) {
                 stringBuilder.append(inputLine)
-                inputLine = `is`.readLine()
+                inputLine = reader.readLine()
 
             }
             val result = stringBuilder.toString()
             // A failure on close is only logged, and the body already read is still returned.
             try {
-                `is`.close()
+                reader.close()
             } catch (e: Exception) {
                 LogUtils.LOGE(TAG, "Exception while closing reader", e)
             }

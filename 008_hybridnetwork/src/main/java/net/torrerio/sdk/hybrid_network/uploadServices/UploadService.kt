@@ -52,19 +52,19 @@ open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncr
             }
             // The body is compressed first and encrypted second, so the response is handled in
             // reverse: decrypt, then decompress.
-            val gzipPostJsonString = GZip.compress(postData.toString())
+            val gzippedPostData = GZip.compress(postData.toString())
             LOGV(TAG,
-                "UPLOAD DATA Request size(gzipped): " + gzipPostJsonString.size + " bytes.")
+                "UPLOAD DATA Request size(gzipped): " + gzippedPostData.size + " bytes.")
             urlConnectionForUpload = urlConnection
             // Encryption needs both the constructor flag and CommonSettings.UPLOAD_ENCRYPT_RULE.
             // The same condition decides whether the response is decrypted.
-            val postDataString = if (enableEncryption && CommonSettings.UPLOAD_ENCRYPT_RULE)
-                NetworkSecurity.getInstance().encrypt(gzipPostJsonString) else gzipPostJsonString
+            val uploadBytes = if (enableEncryption && CommonSettings.UPLOAD_ENCRYPT_RULE)
+                NetworkSecurity.getInstance().encrypt(gzippedPostData) else gzippedPostData
             // The length is taken from the bytes actually written, which are the encrypted ones
             // when encryption applies.
-            urlConnectionForUpload.setRequestProperty(Constants.CONTENT_LENGTH, postDataString.size.toString())
+            urlConnectionForUpload.setRequestProperty(Constants.CONTENT_LENGTH, uploadBytes.size.toString())
             DataOutputStream(urlConnectionForUpload.outputStream).apply {
-                write(postDataString)
+                write(uploadBytes)
                 flush()
                 close()
             }

@@ -132,10 +132,10 @@ class NetworkTest {
     fun uploadServiceAnswersWhetherTheServerTookTheUpload() {
         val json = CustomerIdJson("customer-7").toJSon(context)
         val url = ServiceUrl.MAIN_URL + ServiceUrl.SdkActivity.CustomerIdUrl.CUSTOMER_ID
-        assertEquals(true, UploadService<Boolean>(url, json, true).sendData<Boolean>().getData())
+        assertEquals(true, UploadService(url, json, true).sendData<Boolean>().getData())
         assertTrue(backend.received.single().encrypted)
         backend.failWith = 500
-        assertEquals(false, UploadService<Boolean>(url, json, true).sendData<Boolean>().getData())
+        assertEquals(false, UploadService(url, json, true).sendData<Boolean>().getData())
     }
 
     @Test

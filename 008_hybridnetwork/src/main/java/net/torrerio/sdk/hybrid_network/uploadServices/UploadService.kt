@@ -19,7 +19,7 @@ import net.torrerio.sdk.hybrid_security.api.NetworkSecurity
 
 import org.json.JSONObject
 
-open class UploadService<T>(urlAddress: String, postData: JSONObject, enableEncryption: Boolean = false) :
+open class UploadService(urlAddress: String, postData: JSONObject, enableEncryption: Boolean = false) :
     WebService(urlAddress, postData, enableEncryption) {
     /**
      * Configured once at construction. configureConnection assigns this field itself before

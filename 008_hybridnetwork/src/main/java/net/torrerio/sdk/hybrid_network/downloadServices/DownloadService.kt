@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Base for GET downloads. Subclasses add request headers and store the ETag from a 200 response.
  */
-abstract class DownloadService<T>(
+abstract class DownloadService(
     urlAddress: String,
     postData: JSONObject,
     enableEncryption: Boolean = true

@@ -14,7 +14,7 @@ import org.json.JSONObject
 class SettingsDownloadService(
     val context: Context,
     urlAddress: String,
-    postData: JSONObject, ) : DownloadService<String>(urlAddress, postData) {
+    postData: JSONObject, ) : DownloadService(urlAddress, postData) {
 
     override fun setRequestProperties() {
         // The header is sent only when a non-empty ETag is known. Without it, the server has no

@@ -52,7 +52,7 @@ class GZipPostService(
     }
 
     private fun openConnection(url: URL, enableEncryption: Boolean): HttpURLConnection {
-        urlConnection = URLConnectionFactory.getUrlFor(
+        urlConnection = URLConnectionFactory.getConnectionFor(
             RequestMethod.Post(
                 url = url,
                 enableEncryption = enableEncryption

@@ -9,7 +9,7 @@ object URLConnectionFactory {
      * openConnection does not connect yet, so callers still write the body and read the response
      * themselves.
      */
-    fun getUrlFor(request : RequestMethod): HttpURLConnection {
+    fun getConnectionFor(request : RequestMethod): HttpURLConnection {
 
         return when (request) {
             is RequestMethod.Get -> {

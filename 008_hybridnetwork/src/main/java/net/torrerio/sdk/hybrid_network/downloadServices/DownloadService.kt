@@ -36,7 +36,7 @@ abstract class DownloadService(
      * setRequestProperties must only read state that exists by then, such as static fields.
      */
     private fun initConnection(): HttpURLConnection {
-        urlConnection = URLConnectionFactory.getUrlFor(RequestMethod.Get(url = url, enableEncryption = enableEncryption))
+        urlConnection = URLConnectionFactory.getConnectionFor(RequestMethod.Get(url = url, enableEncryption = enableEncryption))
         setRequestProperties()
         return urlConnection
     }

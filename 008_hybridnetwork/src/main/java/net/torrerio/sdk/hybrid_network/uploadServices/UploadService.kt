@@ -31,7 +31,7 @@ open class UploadService(urlAddress: String, postData: JSONObject, enableEncrypt
         url: URL,
         enableEncryption: Boolean
     ): HttpURLConnection {
-        urlConnection = URLConnectionFactory.getUrlFor(RequestMethod.Post(url, enableEncryption))
+        urlConnection = URLConnectionFactory.getConnectionFor(RequestMethod.Post(url, enableEncryption))
         setRequestProperties()
         return urlConnection
     }

@@ -99,7 +99,6 @@ object NetworkApi {
             // resets collectJob to null.
             if (collectJob == null) {
                 collectJob = scope.launch {
-                    val context = appContext
                     try {
                         // supervisorScope keeps a failing child send from cancelling the collector
                         // or the other sends.
@@ -110,7 +109,7 @@ object NetworkApi {
                                 .collect { event ->
 
                                     if (event is FirstRegisterEvent) {
-                                        event.sendToCloudWith(context)
+                                        event.sendToCloudWith(appContext)
 
                                         // Queued events are removed in arrival order, and each is
                                         // sent in its own child coroutine. They start only after
@@ -124,16 +123,16 @@ object NetworkApi {
                                                         "${it.javaClass.name} is called from event tree..."
                                                     )
 
-                                                    eventInList.sendToCloudWith(context)
+                                                    eventInList.sendToCloudWith(appContext)
                                                 }
                                             }
                                         }
                                     } else {
                                         // If the registration flag cannot be read, it counts as
                                         // not registered, so the event is queued instead of sent.
-                                        if (isFirstRegisterCalled(context)) {
+                                        if (isFirstRegisterCalled(appContext)) {
                                             launch {
-                                                event.sendToCloudWith(context)
+                                                event.sendToCloudWith(appContext)
                                             }
                                         } else {
                                             // Events arriving before the first registration wait
@@ -191,24 +190,23 @@ object NetworkApi {
         // it.
         if (settingsJob == null) {
             settingsJob = scope.launch {
-                val context = appContext
                 ensureActive()
                 try {
                     // The stored ETag is handed to WebService before the download starts.
-                    WebService.eTagForSettings = HybridPref.getInstance().loadETag(context)
+                    WebService.eTagForSettings = HybridPref.getInstance().loadETag(appContext)
                     supervisorScope {
                         // collectLatest cancels handling of an earlier response when a newer one
                         // arrives.
-                        event.download<String>(context).collectLatest { response ->
+                        event.download<String>(appContext).collectLatest { response ->
                             if (settingsNotEmpty(response)) {
                                 // The response is stored only if it also parses successfully.
                                 if (CommonSettings.parseSettings(response)) HybridPref.getInstance()
-                                    .saveSettings(context, response)
+                                    .saveSettings(appContext, response)
                             } else {
                                 // For an empty or unreadable response, the locally stored settings
                                 // are parsed instead.
                                 CommonSettings.parseSettings(
-                                    HybridPref.getInstance().getSettings(context)
+                                    HybridPref.getInstance().getSettings(appContext)
                                 )
                             }
                         }

@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Base for GET downloads. Subclasses add request headers and store the ETag from a 200 response.
  */
-abstract class DownloadService<T>(
+abstract class DownloadService(
     urlAddress: String,
     postData: JSONObject,
     enableEncryption: Boolean = true
@@ -36,7 +36,7 @@ abstract class DownloadService<T>(
      * setRequestProperties must only read state that exists by then, such as static fields.
      */
     private fun initConnection(): HttpURLConnection {
-        urlConnection = URLConnectionFactory.getUrlFor(RequestMethod.Get(url = url, enableEncryption = enableEncryption))
+        urlConnection = URLConnectionFactory.getConnectionFor(RequestMethod.Get(url = url, enableEncryption = enableEncryption))
         setRequestProperties()
         return urlConnection
     }

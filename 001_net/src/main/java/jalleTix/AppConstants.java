@@ -22,11 +22,11 @@ public final class AppConstants {
         // LazyKt.lazy defaults to synchronized mode, so concurrent first access runs an
         // initializer once.
         stringValue = LazyKt.lazy(SdkTagName.INSTANCE);
-        deviceIdKey = LazyKt.lazy(StringKeyProvider.INSTANCE);
-        dailyDeviceIdKey = LazyKt.lazy(SecondStringKeyProvider.INSTANCE);
-        deviceIdCreatedDateKey = LazyKt.lazy(PrefKeyProviderG.INSTANCE);
-        licenceKeyKey = LazyKt.lazy(PrefKeyProviderH.INSTANCE);
-        isCloudEnabled = LazyKt.lazy(PrefKeyProviderI.INSTANCE);
+        deviceIdKey = LazyKt.lazy(DeviceIdKeyProvider.INSTANCE);
+        dailyDeviceIdKey = LazyKt.lazy(DailyDeviceIdKeyProvider.INSTANCE);
+        deviceIdCreatedDateKey = LazyKt.lazy(DeviceIdCreatedDateKeyProvider.INSTANCE);
+        licenceKeyKey = LazyKt.lazy(LicenceKeyKeyProvider.INSTANCE);
+        isCloudEnabled = LazyKt.lazy(CloudEnabledKeyProvider.INSTANCE);
         // These two are created but never kept
         LazyKt.lazy(PrefKeyProviderM.INSTANCE);
         LazyKt.lazy(BooleanKeyProvider.INSTANCE);

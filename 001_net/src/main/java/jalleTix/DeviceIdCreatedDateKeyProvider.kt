@@ -5,9 +5,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import net.torrerio.sdk.hybrid_core_data.DataConstants
 
-internal object PrefKeyProviderH : () -> Preferences.Key<String> {
+internal object DeviceIdCreatedDateKeyProvider : () -> Preferences.Key<String> {
     override operator fun invoke(): Preferences.Key<String> {
         // Builds a new key each call; DataStore keys match by name.
-        return stringPreferencesKey(DataConstants.INSTANCE.licenseKeyName)
+        return stringPreferencesKey(DataConstants.INSTANCE.deviceIdCreatedKey)
     }
 }

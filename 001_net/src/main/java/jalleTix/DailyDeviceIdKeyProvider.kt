@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import net.torrerio.sdk.hybrid_core_data.DataConstants
 
-internal object SecondStringKeyProvider : () -> Preferences.Key<String> {
+internal object DailyDeviceIdKeyProvider : () -> Preferences.Key<String> {
     /**
      * A fresh key per call is fine: keys with equal names match.
      */

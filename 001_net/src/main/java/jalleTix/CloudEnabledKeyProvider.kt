@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import net.torrerio.sdk.hybrid_core_data.DataConstants
 
-internal object PrefKeyProviderI : () -> Preferences.Key<String> {
+internal object CloudEnabledKeyProvider : () -> Preferences.Key<String> {
     override operator fun invoke(): Preferences.Key<String> {
         // Builds a new key each call; DataStore keys match by name.
         return stringPreferencesKey(DataConstants.INSTANCE.cloudEnabledKey)

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import net.torrerio.sdk.hybrid_core_data.DataConstants
 
-internal object StringKeyProvider : () -> Preferences.Key<String> {
+internal object DeviceIdKeyProvider : () -> Preferences.Key<String> {
     /**
      * Builds a new key each call; keys compare by name, so all instances address one entry.
      */

@@ -10,23 +10,23 @@ import kotlin.LazyKt;
  */
 public final class AppConstants {
     public static final Lazy<Preferences.Key<String>> deviceIdKey;
-    public static final Lazy stringValue;
+    public static final Lazy sdkTagName;
     public static final Lazy<Preferences.Key<String>> dailyDeviceIdKey;
     public static final Lazy<Preferences.Key<String>> deviceIdCreatedDateKey;
     public static final Lazy<Preferences.Key<String>> licenceKeyKey;
-    public static final Lazy<Preferences.Key<String>> isCloudEnabled;
+    public static final Lazy<Preferences.Key<String>> cloudEnabledKey;
 
     public static final AppConstants INSTANCE = new AppConstants();
 
     static {
         // LazyKt.lazy defaults to synchronized mode, so concurrent first access runs an
         // initializer once.
-        stringValue = LazyKt.lazy(SdkTagName.INSTANCE);
+        sdkTagName = LazyKt.lazy(SdkTagName.INSTANCE);
         deviceIdKey = LazyKt.lazy(DeviceIdKeyProvider.INSTANCE);
         dailyDeviceIdKey = LazyKt.lazy(DailyDeviceIdKeyProvider.INSTANCE);
         deviceIdCreatedDateKey = LazyKt.lazy(DeviceIdCreatedDateKeyProvider.INSTANCE);
         licenceKeyKey = LazyKt.lazy(LicenceKeyKeyProvider.INSTANCE);
-        isCloudEnabled = LazyKt.lazy(CloudEnabledKeyProvider.INSTANCE);
+        cloudEnabledKey = LazyKt.lazy(CloudEnabledKeyProvider.INSTANCE);
         // These two are created but never kept
         LazyKt.lazy(PrefKeyProviderM.INSTANCE);
         LazyKt.lazy(BooleanKeyProvider.INSTANCE);
@@ -35,8 +35,8 @@ public final class AppConstants {
     /**
      * The cast fails if the initializer yields a non-String.
      */
-    public static String getStringValue() {
-        return (String) stringValue.getValue();
+    public static String getSdkTagName() {
+        return (String) sdkTagName.getValue();
     }
 
 }

@@ -15,7 +15,7 @@ class CloudEnabledSecureMapCollector constructor(private val collector: FlowColl
 
     override suspend fun emit(value: Preferences) {
         // The stored value is the encrypted bytes joined by the separator
-        val fetchValue = value[AppConstants.isCloudEnabled.value] ?: ""
+        val fetchValue = value[AppConstants.cloudEnabledKey.value] ?: ""
         // Parses the separator-joined byte text that SaveCloudEnabledSecureEdit writes; an absent
         // key throws here on the empty piece.
         val valueByte = fetchValue.split(DataConstants.INSTANCE.pipeSeparator).map { it.toByte() }.toByteArray()

@@ -47,7 +47,7 @@ internal object HybridDataStore {
                 keyStoreCrypto
             ) { it[AppConstants.deviceIdKey.value] ?: "" }.first().id
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceID Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"DeviceID Error -> ${e.stackTrace}")
             throw e
         }
     }
@@ -75,7 +75,7 @@ internal object HybridDataStore {
                 keyStoreCrypto
             ) { it[AppConstants.dailyDeviceIdKey.value] ?: "" }.first().id
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceID Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"DeviceID Error -> ${e.stackTrace}")
             DataConstants.INSTANCE.emptyString
         }
     }
@@ -92,8 +92,8 @@ internal object HybridDataStore {
             ) { it[AppConstants.deviceIdCreatedDateKey.value] ?: "" }.first().date
         }
         catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceIDCreated Date Error -> ${e.stackTrace}")
-            LogUtils.LOGE(AppConstants.getStringValue(),"DeviceIDCreated Date Stacktrace -> ${e.stackTrace.contentToString()}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"DeviceIDCreated Date Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"DeviceIDCreated Date Stacktrace -> ${e.stackTrace.contentToString()}")
             throw e
         }
     }
@@ -104,12 +104,12 @@ internal object HybridDataStore {
         keyStoreCrypto: KeyStoreCrypto
     ){
         val deviceCreatedDate = TodayDate(date)
-        Log.i(AppConstants.getStringValue(),"saveDeviceIdCreatedDate call secureEdit for --> $deviceCreatedDate ")
+        Log.i(AppConstants.getSdkTagName(),"saveDeviceIdCreatedDate call secureEdit for --> $deviceCreatedDate ")
         try{
             // A failed write is only logged, so callers cannot tell whether the date was stored.
             dataStore.secureEdit(deviceCreatedDate,keyStoreCrypto) { prefs, value -> prefs[AppConstants.deviceIdCreatedDateKey.value] = value }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"SaveDeviceIdCreatedDate $deviceCreatedDate Date Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"SaveDeviceIdCreatedDate $deviceCreatedDate Date Error -> ${e.stackTrace}")
         }
     }
 
@@ -133,7 +133,7 @@ internal object HybridDataStore {
                 keyStoreCrypto
             ) { it[AppConstants.licenceKeyKey.value] ?: "" }.first().key
         }catch (e:Exception){
-            Log.e(AppConstants.getStringValue(),"Get LicenceKey Error -> ${e.message}")
+            Log.e(AppConstants.getSdkTagName(),"Get LicenceKey Error -> ${e.message}")
             DataConstants.INSTANCE.emptyString
         }
     }
@@ -146,9 +146,9 @@ internal object HybridDataStore {
         // The flag is stored as text, and isCloudEnabled compares it with "true".
         val cloudEnabled = Cloud(isEnabled.toString())
         try {
-            dataStore.secureEdit(cloudEnabled,keyStoreCrypto) { prefs, value -> prefs[AppConstants.isCloudEnabled.value] = value }
+            dataStore.secureEdit(cloudEnabled,keyStoreCrypto) { prefs, value -> prefs[AppConstants.cloudEnabledKey.value] = value }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"saveCloudEnabled $cloudEnabled Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"saveCloudEnabled $cloudEnabled Error -> ${e.stackTrace}")
         }
     }
 
@@ -159,9 +159,9 @@ internal object HybridDataStore {
         return try {
             dataStore.data.secureMap<Cloud>(
                 keyStoreCrypto
-            ) { it[AppConstants.isCloudEnabled.value] ?: "" }.first().isOn == "true"
+            ) { it[AppConstants.cloudEnabledKey.value] ?: "" }.first().isOn == "true"
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"isCloudEnabled Error -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"isCloudEnabled Error -> ${e.stackTrace}")
             DataConstants.INSTANCE.falseValue
         }
     }
@@ -191,7 +191,7 @@ internal object HybridDataStore {
                 keyStoreCrypto
             ) { it[stringPreferencesKey(hybridCall.command)] ?: "" }.first().date
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${hybridCall.command} -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"Get ServiceCalledDate Error for ${hybridCall.command} -> ${e.stackTrace}")
             DataConstants.INSTANCE.emptyString
         }
     }
@@ -219,7 +219,7 @@ internal object HybridDataStore {
         return try {
             dataStore.data.secureMap<T>(keyStoreCrypto) { it[stringPreferencesKey(key)] ?: "" }.first()
         } catch (e: Exception) {
-            LogUtils.LOGE(AppConstants.getStringValue(), "Get $key Error -> ${e.message}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(), "Get $key Error -> ${e.message}")
             default
         }
     }
@@ -236,8 +236,8 @@ internal object HybridDataStore {
             // serializer.
             dataStore.edit { FeatureSecureEdit(feature, keyStoreCrypto, feature).applyEdit(it) }
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
-            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace.contentToString()}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace.contentToString()}")
         }
     }
 
@@ -251,7 +251,7 @@ internal object HybridDataStore {
             // A read error gives DataConstants.INSTANCE.falseValue.
             FeatureOnSecureMap(dataStore.data, keyStoreCrypto, feature).first().setOn()
         }catch (e:Exception){
-            LogUtils.LOGE(AppConstants.getStringValue(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
+            LogUtils.LOGE(AppConstants.getSdkTagName(),"Get ServiceCalledDate Error for ${feature.command} -> ${e.stackTrace}")
             DataConstants.INSTANCE.falseValue
         }
     }

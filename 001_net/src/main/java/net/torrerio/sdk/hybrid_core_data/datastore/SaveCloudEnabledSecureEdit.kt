@@ -26,7 +26,7 @@ class SaveCloudEnabledSecureEdit(private val value: Cloud, private val keyStoreC
         // Bytes [12, -3, 7] become "12", "-3", "7" joined by the separator, the form the
         // collectors split and parse back.
         val fetchValue = encryptedValue.joinToString(DataConstants.INSTANCE.pipeSeparator)
-        preferences[AppConstants.isCloudEnabled.value] = fetchValue
+        preferences[AppConstants.cloudEnabledKey.value] = fetchValue
     }
 
 }

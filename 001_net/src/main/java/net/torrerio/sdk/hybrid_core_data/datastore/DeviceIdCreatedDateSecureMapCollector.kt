@@ -7,12 +7,12 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class HybridDataStoreGetDeviceIdSecureMap2<T>(
-    private val collector: FlowCollector<DeviceId>,
+internal class DeviceIdCreatedDateSecureMapCollector<T>(
+    private val collector: FlowCollector<TodayDate>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val fetchValue = value[AppConstants.deviceIdKey.value] ?: ""
+        val fetchValue = value[AppConstants.deviceIdCreatedDateKey.value] ?: ""
         // Stored text is byte values joined by the separator, so tokens 12, -5 and 7 become bytes
         // [12, -5, 7]. A missing key leaves one empty token, which throws NumberFormatException.
         val realString: ByteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)
@@ -21,7 +21,7 @@ internal class HybridDataStoreGetDeviceIdSecureMap2<T>(
         val decryptedValue = successOrNull(fetchValue, realString)
         if (decryptedValue.isNullOrEmpty())
             throw Exception("DecryptedValue ${decryptedValue.toString()} of ${realString.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
-        val json: DeviceId = Json.decodeFromString(DeviceId.serializer(), decryptedValue)
+        val json: TodayDate = Json.decodeFromString(TodayDate.serializer(), decryptedValue)
 
         return collector.emit(json)
     }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 /**
- * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
+ * Each upstream Preferences emission is decrypted and decoded into one TodayDate, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetDailyDeviceIdSecureMap1(
+internal class DeviceIdCreatedDateSecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
-) : Flow<DeviceId> {
-    override suspend fun collect(collector: FlowCollector<DeviceId>) {
+) : Flow<TodayDate> {
+    override suspend fun collect(collector: FlowCollector<TodayDate>) {
         flow.collect(
-            HybridDataStoreGetDailyDeviceIdSecureMap2<DeviceId>(
+            DeviceIdCreatedDateSecureMapCollector<TodayDate>(
                 collector,
                 keyStoreCrypto
             )

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 /**
- * Each upstream Preferences emission is decrypted and decoded into one TodayDate, and any failure
+ * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetDeviceIdCreatedDateSecureMap1(
+internal class DeviceIdSecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
-) : Flow<TodayDate> {
-    override suspend fun collect(collector: FlowCollector<TodayDate>) {
+) : Flow<DeviceId> {
+    override suspend fun collect(collector: FlowCollector<DeviceId>) {
         flow.collect(
-            HybridDataStoreGetDeviceIdCreatedDateSecureMap2<TodayDate>(
+            DeviceIdSecureMapCollector<DeviceId>(
                 collector,
                 keyStoreCrypto
             )

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 /**
- * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
+ * Each upstream Preferences emission is decrypted and decoded into one LicenceKey, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetDeviceIdSecureMap1(
+internal class LicenceKeySecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
-) : Flow<DeviceId> {
-    override suspend fun collect(collector: FlowCollector<DeviceId>) {
+) : Flow<LicenceKey> {
+    override suspend fun collect(collector: FlowCollector<LicenceKey>) {
         flow.collect(
-            HybridDataStoreGetDeviceIdSecureMap2<DeviceId>(
+            LicenceKeySecureMapCollector<LicenceKey>(
                 collector,
                 keyStoreCrypto
             )

@@ -7,12 +7,12 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class HybridDataStoreGetDailyDeviceIdSecureMap2<T>(
+internal class DeviceIdSecureMapCollector<T>(
     private val collector: FlowCollector<DeviceId>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val fetchValue = value[AppConstants.dailyDeviceIdKey.value] ?: ""
+        val fetchValue = value[AppConstants.deviceIdKey.value] ?: ""
         // Stored text is byte values joined by the separator, so tokens 12, -5 and 7 become bytes
         // [12, -5, 7]. A missing key leaves one empty token, which throws NumberFormatException.
         val realString: ByteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 /**
- * Each upstream Preferences emission is decrypted and decoded into one LicenceKey, and any failure
+ * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetLicenceKeySecureMap1(
+internal class DailyDeviceIdSecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
-) : Flow<LicenceKey> {
-    override suspend fun collect(collector: FlowCollector<LicenceKey>) {
+) : Flow<DeviceId> {
+    override suspend fun collect(collector: FlowCollector<DeviceId>) {
         flow.collect(
-            HybridDataStoreGetLicenceKeySecureMap2<LicenceKey>(
+            DailyDeviceIdSecureMapCollector<DeviceId>(
                 collector,
                 keyStoreCrypto
             )

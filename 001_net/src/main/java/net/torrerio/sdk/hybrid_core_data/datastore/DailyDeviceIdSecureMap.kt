@@ -15,7 +15,7 @@ internal class DailyDeviceIdSecureMap(
 ) : Flow<DeviceId> {
     override suspend fun collect(collector: FlowCollector<DeviceId>) {
         flow.collect(
-            DailyDeviceIdSecureMapCollector<DeviceId>(
+            DailyDeviceIdSecureMapCollector(
                 collector,
                 keyStoreCrypto
             )

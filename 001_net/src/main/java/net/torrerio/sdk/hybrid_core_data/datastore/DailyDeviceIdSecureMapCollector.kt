@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class DailyDeviceIdSecureMapCollector<T>(
+internal class DailyDeviceIdSecureMapCollector(
     private val collector: FlowCollector<DeviceId>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {

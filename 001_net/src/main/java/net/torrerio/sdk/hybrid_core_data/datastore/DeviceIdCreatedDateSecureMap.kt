@@ -15,7 +15,7 @@ internal class DeviceIdCreatedDateSecureMap(
 ) : Flow<TodayDate> {
     override suspend fun collect(collector: FlowCollector<TodayDate>) {
         flow.collect(
-            DeviceIdCreatedDateSecureMapCollector<TodayDate>(
+            DeviceIdCreatedDateSecureMapCollector(
                 collector,
                 keyStoreCrypto
             )

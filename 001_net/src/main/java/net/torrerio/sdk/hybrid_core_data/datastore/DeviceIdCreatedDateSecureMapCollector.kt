@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class DeviceIdCreatedDateSecureMapCollector<T>(
+internal class DeviceIdCreatedDateSecureMapCollector(
     private val collector: FlowCollector<TodayDate>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {

@@ -15,7 +15,7 @@ internal class DeviceIdSecureMap(
 ) : Flow<DeviceId> {
     override suspend fun collect(collector: FlowCollector<DeviceId>) {
         flow.collect(
-            DeviceIdSecureMapCollector<DeviceId>(
+            DeviceIdSecureMapCollector(
                 collector,
                 keyStoreCrypto
             )

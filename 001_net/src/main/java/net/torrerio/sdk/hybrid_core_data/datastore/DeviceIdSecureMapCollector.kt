@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class DeviceIdSecureMapCollector<T>(
+internal class DeviceIdSecureMapCollector(
     private val collector: FlowCollector<DeviceId>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {

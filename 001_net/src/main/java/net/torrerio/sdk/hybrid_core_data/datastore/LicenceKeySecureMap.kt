@@ -15,7 +15,7 @@ internal class LicenceKeySecureMap(
 ) : Flow<LicenceKey> {
     override suspend fun collect(collector: FlowCollector<LicenceKey>) {
         flow.collect(
-            LicenceKeySecureMapCollector<LicenceKey>(
+            LicenceKeySecureMapCollector(
                 collector,
                 keyStoreCrypto
             )

@@ -7,7 +7,7 @@ import net.torrerio.sdk.hybrid_core_data.DataConstants
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 import jalleTix.AppConstants
 
-internal class LicenceKeySecureMapCollector<T>(
+internal class LicenceKeySecureMapCollector(
     private val collector: FlowCollector<LicenceKey>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : FlowCollector<Preferences> {

@@ -15,22 +15,20 @@ internal class LicenceKeySecureMapCollector(
         val fetchValue = value[AppConstants.licenceKeyKey.value] ?: ""
         // Stored text is byte values joined by the separator, so tokens 12, -5 and 7 become bytes
         // [12, -5, 7]. A missing key leaves one empty token, which throws NumberFormatException.
-        val realString: ByteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)
+        val valueByte: ByteArray = fetchValue.split(DataConstants.INSTANCE.pipeSeparator)
             .map { it.toByte() }
             .toByteArray()
-        val decryptedValue = successOrNull(fetchValue, realString)
+        val decryptedValue = decrypt(fetchValue, valueByte)
         if (decryptedValue.isNullOrEmpty())
-            throw Exception("DecryptedValue ${decryptedValue.toString()} of ${realString.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
-        val json: LicenceKey = Json.decodeFromString(LicenceKey.serializer(), decryptedValue)
-
-        return collector.emit(json)
+            throw Exception("DecryptedValue ${decryptedValue.toString()} of ${valueByte.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
+        collector.emit(Json.decodeFromString(LicenceKey.serializer(), decryptedValue))
     }
 
     /**
      * A decrypt failure is rethrown as a plain Exception that keeps only the cause's message and
      * not the cause itself.
      */
-    private fun successOrNull(fetchValue: String, value: ByteArray): String {
+    private fun decrypt(fetchValue: String, value: ByteArray): String {
         try {
             return keyStoreCrypto.decrypt(value)
         } catch (e: Exception) {

@@ -29,9 +29,8 @@ class CloudEnabledSecureMapCollector constructor(private val collector: FlowColl
         if (decryptedValue.isEmpty()){
             throw Exception("DecryptedValue $decryptedValue of ${valueByte.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
         }
-        val json = Json
         // Default Json settings fail on any key that Cloud does not declare.
-        collector.emit(json.decodeFromString<Cloud>(decryptedValue))
+        collector.emit(Json.decodeFromString<Cloud>(decryptedValue))
     }
 
 }

@@ -30,9 +30,8 @@ class FeatureOnSecureMapCollector constructor(private val collector: FlowCollect
         if (decryptedValue.isEmpty()){
             throw Exception("DecryptedValue $decryptedValue of ${valueByte.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
         }
-        val json = Json
         // Default Json settings fail on any key that Feature does not declare.
-        collector.emit(json.decodeFromString(Feature.COMPANION.serializer(), decryptedValue))
+        collector.emit(Json.decodeFromString(Feature.COMPANION.serializer(), decryptedValue))
     }
 
 }

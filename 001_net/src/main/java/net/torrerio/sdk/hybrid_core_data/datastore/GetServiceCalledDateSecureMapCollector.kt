@@ -30,8 +30,7 @@ internal class GetServiceCalledDateSecureMapCollector constructor(private val co
             // Empty plaintext is rejected rather than passed to the JSON decoder.
             throw Exception("DecryptedValue $decryptedValue of ${valueByte.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
         }
-        val json = Json
-        collector.emit(json.decodeFromString<TodayDate>(decryptedValue))
+        collector.emit(Json.decodeFromString<TodayDate>(decryptedValue))
     }
 
 }

@@ -14,19 +14,17 @@ class SaveCloudEnabledSecureEdit(private val value: Cloud, private val keyStoreC
     @kotlinx.serialization.ExperimentalSerializationApi
     suspend fun invokeWith(preferences: MutablePreferences) {
         // Serialize, encrypt and store the bytes joined by the separator
-        val json = Json
-        val hmh = json.encodeToString(value)
+        val jsonString = Json.encodeToString(value)
         val encryptedValue = try{
             // On failure the error is logged and rethrown, so preferences are left unchanged.
-            keyStoreCrypto.encrypt(hmh)
+            keyStoreCrypto.encrypt(jsonString)
         } catch (e:Exception){
             println("DataStore SecureEdit Error for $value \n${e.stackTrace.contentToString()}")
             throw e
         }
         // Bytes [12, -3, 7] become "12", "-3", "7" joined by the separator, the form the
         // collectors split and parse back.
-        val fetchValue = encryptedValue.joinToString(DataConstants.INSTANCE.pipeSeparator)
-        preferences[AppConstants.cloudEnabledKey.value] = fetchValue
+        preferences[AppConstants.cloudEnabledKey.value] = encryptedValue.joinToString(DataConstants.INSTANCE.pipeSeparator)
     }
 
 }

@@ -11,9 +11,9 @@ import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
  * keyStoreCrypto for the write.
  */
 suspend fun SaveFeature(
-    it: Feature,
+    feature: Feature,
     context: Context,
     hybridPrefImp: HybridPrefImp
 ) {
-    HybridDataStore.setFeature(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
+    HybridDataStore.setFeature(feature, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

@@ -8,7 +8,7 @@ import net.torrerio.sdk.hybrid_core_data.vskor.entities.PhoneModel
  */
 suspend fun SavePhoneModel(
     securePhoneModelDao: SecurePhoneModelDao,
-    it: PhoneModel
+    phoneModel: PhoneModel
 ): Any? {
-    return securePhoneModelDao.saveIfNew(it)
+    return securePhoneModelDao.saveIfNew(phoneModel)
 }

@@ -10,6 +10,6 @@ import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
  * Records the call through saveServiceCalledDate in the context's vlxHybridDataStore, using
  * hybridPrefImp's keyStoreCrypto for the write.
  */
-suspend fun SaveServiceCallDate(it: HybridCall, context: Context, hybridPrefImp: HybridPrefImp) {
-    HybridDataStore.saveServiceCalledDate(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
+suspend fun SaveServiceCallDate(call: HybridCall, context: Context, hybridPrefImp: HybridPrefImp) {
+    HybridDataStore.saveServiceCalledDate(call, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

@@ -11,17 +11,17 @@ import net.torrerio.sdk.hybrid_core_data.datastore.serviceCallDates.HybridCall
 import net.torrerio.sdk.hybrid_core_data.deviceId.HybridDeviceIdImp
 import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
-import jalleTix.DataStoreResetAction
+import jalleTix.CloudEnabledAction
 import jalleTix.ExceptionLogger
 import jalleTix.FeatureStoreAction
 import jalleTix.LogTagProvider
-import jalleTix.PrefImpDataStoreCleaner
+import jalleTix.LicenceKeyReader
 import jalleTix.PrefServiceCallAction
 import jalleTix.PrefServiceCallRunner
-import jalleTix.SaveBooleanPref
+import jalleTix.SaveCloudEnabled
 import jalleTix.SaveFeature
 import jalleTix.SaveServiceCallDate
-import jalleTix.SaveStringPref
+import jalleTix.SaveLicenceKey
 import jalleTix.StoreCallDatesAction
 
 /**
@@ -54,7 +54,7 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun isCloudEnabled(appContext: Context): Boolean {
         return try {
-            runBlocking { DataStoreResetAction(appContext, this)() } as Boolean
+            runBlocking { CloudEnabledAction(appContext, this)() } as Boolean
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("isCloudEnabled "), LogUtils, logTag)
             false
@@ -66,7 +66,7 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun setCloudEnabled(appContext: Context, enabled: Boolean) {
         try {
-            runBlocking { SaveBooleanPref(enabled, appContext, this) }
+            runBlocking { SaveCloudEnabled(enabled, appContext, this) }
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("setCloudEnabled "), LogUtils, logTag)
         }
@@ -117,7 +117,7 @@ class HybridPrefImp : HybridPreferences {
 
     override fun saveLicenceKey(appContext: Context, licenceKey: String) {
         try {
-            runBlocking { SaveStringPref(appContext, licenceKey, this) }
+            runBlocking { SaveLicenceKey(appContext, licenceKey, this) }
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("saveLicenceKey "), LogUtils, logTag)
         }
@@ -128,7 +128,7 @@ class HybridPrefImp : HybridPreferences {
      */
     override fun getLicenceKey(appContext: Context): String {
         return try {
-            runBlocking { PrefImpDataStoreCleaner(appContext, this).clean() } as String
+            runBlocking { LicenceKeyReader(appContext, this).read() } as String
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("getLicenceKey "), LogUtils, logTag)
             Constants.EMPTY

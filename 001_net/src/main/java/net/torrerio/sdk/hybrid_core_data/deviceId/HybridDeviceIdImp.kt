@@ -14,9 +14,9 @@ import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdFactory
 import net.torrerio.sdk.hybrid_deviceid.VlxDeviceIdType
 
 import jalleTix.DailyDeviceIdLoader
-import jalleTix.DataStoreCryptoCall
-import jalleTix.EncryptedKeyReader
-import jalleTix.EncryptedKeyWriter
+import jalleTix.DeviceIdLoader
+import jalleTix.DeviceIdSaver
+import jalleTix.DailyDeviceIdSaver
 
 class HybridDeviceIdImp : HybridDeviceId {
 
@@ -56,7 +56,7 @@ class HybridDeviceIdImp : HybridDeviceId {
             // nothing stored and generates again.
             try {
                 val saveDailyDeviceIdLambda: suspend () -> Unit = {
-                    EncryptedKeyWriter(localDeviceId, appContext).write()
+                    DailyDeviceIdSaver(localDeviceId, appContext).save()
                 }
                 runBlocking { asyncDataStore(saveDailyDeviceIdLambda).await() }
             } catch (e: Exception) {
@@ -74,7 +74,7 @@ class HybridDeviceIdImp : HybridDeviceId {
         var localDeviceId = try {
             val dataStore = appContext.vlxHybridDataStore
             try {
-                val readDeviceId: suspend () -> String = { DataStoreCryptoCall(dataStore) }
+                val readDeviceId: suspend () -> String = { DeviceIdLoader(dataStore) }
                 runBlocking { asyncDataStore(readDeviceId).await() }
             } catch (e: Exception) {
                 LogUtils.LOGE(logTag, "getDeviceIdFromDataStore ${e.message}")
@@ -91,7 +91,7 @@ class HybridDeviceIdImp : HybridDeviceId {
 
             try {
                 val saveDeviceIdRunner: suspend () -> Unit = {
-                    EncryptedKeyReader(localDeviceId, appContext).read()
+                    DeviceIdSaver(localDeviceId, appContext).save()
                 }
                 runBlocking { asyncDataStore(saveDeviceIdRunner).await() }
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
 import net.torrerio.sdk.hybrid_core_data.runBlocking as runDbBlock
 import net.torrerio.sdk.hybrid_security.dao.DaoCrypto
 import net.torrerio.sdk.hybrid_security.dao.DaoCryptoImp
-import jalleTix.ReadFirstScannedDevice
+import jalleTix.ReadScannedDevicesFirst
 import jalleTix.SaveScannedDevicesLambda
 
 /**
@@ -32,7 +32,7 @@ internal class HybridRepoImp private constructor(
         // failures are logged and give an empty list, so callers can't tell a failure from no
         // rows.
         return try {
-            runDbBlock { ReadFirstScannedDevice(dao) }
+            runDbBlock { ReadScannedDevicesFirst(dao) }
         } catch (e: Exception) {
             LogUtils.LOGE(logTag, e.message.toString())
             emptyList<DbScannedBLDevice>()

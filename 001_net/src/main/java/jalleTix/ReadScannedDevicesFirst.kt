@@ -8,6 +8,6 @@ import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
  * Takes the flow's first emission and stops collecting; an empty completed flow throws
  * NoSuchElementException.
  */
-internal suspend fun ReadFirstScannedDevice(securedScannedBLEDevicesDao: SecureBLScannedDevicesDao): List<DbScannedBLDevice> {
+internal suspend fun ReadScannedDevicesFirst(securedScannedBLEDevicesDao: SecureBLScannedDevicesDao): List<DbScannedBLDevice> {
     return securedScannedBLEDevicesDao.readAll().first()
 }

@@ -9,8 +9,8 @@ import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 /**
  * Stores a non-blank [key] as the device id in the encrypted preference store.
  */
-internal class EncryptedKeyReader(private val key: String, private val context: Context) {
-    suspend fun read() {
+internal class DeviceIdSaver(private val key: String, private val context: Context) {
+    suspend fun save() {
         // Blank or whitespace-only keys are skipped, so the device id already stored stays as it
         // was.
         if (key.isNotBlank()) {

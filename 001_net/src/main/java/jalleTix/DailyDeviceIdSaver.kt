@@ -9,8 +9,8 @@ import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 /**
  * Stores a non-blank [key] as the daily device id in the encrypted preference store.
  */
-internal class EncryptedKeyWriter(private val key: String, private val context: Context) {
-    suspend fun write() {
+internal class DailyDeviceIdSaver(private val key: String, private val context: Context) {
+    suspend fun save() {
         // Blank or whitespace-only keys are skipped, so they never overwrite the stored daily
         // device id.
         if (key.isNotBlank()) {

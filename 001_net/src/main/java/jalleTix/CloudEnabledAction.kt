@@ -6,7 +6,7 @@ import net.torrerio.sdk.hybrid_core_data.datastore.HybridDataStore
 import net.torrerio.sdk.hybrid_core_data.datastore.HybridPrefImp
 import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
 
-internal class DataStoreResetAction(val context: Context, val prefImp: HybridPrefImp) {
+internal class CloudEnabledAction(val context: Context, val prefImp: HybridPrefImp) {
     /**
      * Returns HybridDataStore.isCloudEnabled for the context's store, using prefImp's
      * keyStoreCrypto.

@@ -9,10 +9,10 @@ import net.torrerio.sdk.hybrid_core_data.datastore.vlxHybridDataStore
  * The flag is written only through saveCloudEnabled, encrypted with hybridPrefImp's
  * keyStoreCrypto.
  */
-suspend fun SaveBooleanPref(
-    it: Boolean,
+suspend fun SaveCloudEnabled(
+    enabled: Boolean,
     context: Context,
     hybridPrefImp: HybridPrefImp
 ) {
-    HybridDataStore.saveCloudEnabled(it, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
+    HybridDataStore.saveCloudEnabled(enabled, context.vlxHybridDataStore, hybridPrefImp.keyStoreCrypto)
 }

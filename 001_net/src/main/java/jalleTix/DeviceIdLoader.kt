@@ -9,6 +9,6 @@ import net.torrerio.sdk.hybrid_security.api.KeyStoreSecurity
 /**
  * Nothing is caught here; a failed read reaches the caller as an exception.
  */
-internal suspend fun DataStoreCryptoCall(dataStore: DataStore<Preferences>): String {
+internal suspend fun DeviceIdLoader(dataStore: DataStore<Preferences>): String {
     return HybridDataStore.getDeviceId(dataStore, KeyStoreSecurity.getInstance())
 }

@@ -151,7 +151,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureScoreClassificationDao(database.getScoreClassificationDao(), daoCrypto)
     return try {
-      runBlocking { ScoreClassificationFirstReader(secureDao).read() as List<SecureScoreClassification> }
+      runBlocking { ScoreClassificationFirstReader(secureDao).read() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -162,7 +162,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainAppDataPointsDao(database.getTrainAppDataPointsDao(), daoCrypto)
     return try {
-      runBlocking { TrainAppDataFirstReader(secureDao).read() as List<SecureTrainAppDataPoints> }
+      runBlocking { TrainAppDataFirstReader(secureDao).read() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -173,7 +173,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainBLDataPointsDao(database.getTrainBLDataPointsDao(), daoCrypto)
     return try {
-      runBlocking { TrainBLDataFirstReader(secureDao).read() as List<SecureTrainBLDataPoints> }
+      runBlocking { TrainBLDataFirstReader(secureDao).read() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -184,7 +184,7 @@ class VSkorRepoImp private constructor(
 
     val secureDao = SecureTrainPhoneModelDao(database.getTrainPhoneModelDao(), daoCrypto)
     return try {
-      runBlocking { TrainPhoneModelFirstReader(secureDao).read() as List<SecureTrainPhoneModelDataPoints> }
+      runBlocking { TrainPhoneModelFirstReader(secureDao).read() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()
@@ -210,7 +210,7 @@ class VSkorRepoImp private constructor(
     return try {
       // Returns false instead of throwing, so a failed save never reaches the caller as an
       // exception.
-      runBlocking { SaveCalculatedVSkor(secureDao, vskor) as Boolean }
+      runBlocking { SaveCalculatedVSkor(secureDao, vskor) }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       false
@@ -248,7 +248,7 @@ class VSkorRepoImp private constructor(
     val secureDao = SecureUserAppsDao(database.getUserAppsDao(), daoCrypto)
 
     return try {
-      runBlocking { UserAppsFirstReader(secureDao).read() as List<String> }
+      runBlocking { UserAppsFirstReader(secureDao).read() }
     } catch (e: Exception) {
       LOGE(TAG, e.message.toString())
       listOf()

@@ -33,7 +33,7 @@ public final class DataConstants {
     public static final Lazy TRUE_VALUE = LazyKt.lazy(TrueProvider.INSTANCE);
     public static final Lazy SDK_TAG_NAME = LazyKt.lazy(SdkTagName.INSTANCE);
     public static final Lazy PIPE_SEPARATOR = LazyKt.lazy(PipeSeparatorProvider.INSTANCE);
-    public static final Lazy CONFIG_STRING = LazyKt.lazy(DataStoreNameProvider.INSTANCE);
+    public static final Lazy DATA_STORE_NAME = LazyKt.lazy(DataStoreNameProvider.INSTANCE);
     public static final Lazy DEVICE_ID_UNIQUE = LazyKt.lazy(DeviceIdUniqueProvider.INSTANCE);
     public static final Lazy DEVICE_ID_DAILY_KEY = LazyKt.lazy(DeviceIdDailyKey.INSTANCE);
     public static final Lazy DEVICE_ID_CREATED_KEY = LazyKt.lazy(DeviceIdCreatedKey.INSTANCE);
@@ -70,8 +70,8 @@ public final class DataConstants {
         return (String)PIPE_SEPARATOR.getValue();
     }
 
-    public final String getConfigString() {
-        return (String)CONFIG_STRING.getValue();
+    public final String getDataStoreName() {
+        return (String)DATA_STORE_NAME.getValue();
     }
 
     public final String getDeviceIdUnique() {

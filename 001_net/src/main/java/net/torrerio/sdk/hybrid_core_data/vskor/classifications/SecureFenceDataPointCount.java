@@ -74,10 +74,8 @@ public final class SecureFenceDataPointCount {
      * 10..20 give slope 0.06, so score 15 maps to 0.06 * 5 + 0.2 = 0.5.
      */
     public final double interpolateConfidenceLevel(final double score) {
-        final var rc =
-                ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
-                        (this.maxValue - this.minValue)) * (score - this.minValue) + this.minConfidenceLevelFence;
-        return rc;
+        return ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
+                (this.maxValue - this.minValue)) * (score - this.minValue) + this.minConfidenceLevelFence;
     }
 
     public final int component1() {

@@ -101,10 +101,8 @@ public final class SecureFenceStDev {
      * 2 maps to -0.2 * -1 + 0.2 = 0.4.
      */
     public final double interpolateConfidenceLevel(final double stDev) {
-        final var rc =
-                ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
-                        (this.maxValue - this.minValue)) * (stDev - this.minValue) + this.minConfidenceLevelFence;
-        return rc;
+        return ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
+                (this.maxValue - this.minValue)) * (stDev - this.minValue) + this.minConfidenceLevelFence;
     }
 
     public final int component1() {

@@ -101,10 +101,8 @@ public final class SecureFenceStDevLow {
      * fences 0.9..0.5 give slope -1, so stDev 0.3 maps to -1 * 0.2 + 0.9 = 0.7.
      */
     public final double interpolateConfidenceLevel(final double stDev) {
-        final var rc =
-                ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
-                        (this.maxValue - this.minValue)) * (stDev - this.minValue) + this.minConfidenceLevelFence;
-        return rc;
+        return ((this.maxConfidenceLevelFence - this.minConfidenceLevelFence) /
+                (this.maxValue - this.minValue)) * (stDev - this.minValue) + this.minConfidenceLevelFence;
     }
 
     public final int component1() {

@@ -65,18 +65,17 @@ public final class SecureFenceVSkor {
      * Inclusive at both ends. Unlike SecureFenceStDev, a fence with minValue above maxValue never
      * matches.
      */
-    public final boolean containsValue(final double stDev) {
-        return stDev <= this.maxValue && this.minValue <= stDev;
+    public final boolean containsValue(final double value) {
+        return value <= this.maxValue && this.minValue <= value;
     }
 
     /**
      * The int difference is divided by a double, so the division is not integer division. The cast
-     * then truncates toward zero. Example: fences 0..100 over 0.0..2.0 map stDev 0.99 to 49.5,
+     * then truncates toward zero. Example: fences 0..100 over 0.0..2.0 map unscaledScore 0.99 to 49.5,
      * which becomes 49, and a result of -0.5 becomes 0.
      */
-    public final int interpolateScore(final double stDev) {
-        final var rc = (int) (((this.maxScoreFence - this.minScoreFence) / (this.maxValue - this.minValue) * (stDev - this.minValue) + this.minScoreFence));
-        return rc;
+    public final int interpolateScore(final double unscaledScore) {
+        return (int) (((this.maxScoreFence - this.minScoreFence) / (this.maxValue - this.minValue) * (unscaledScore - this.minValue) + this.minScoreFence));
     }
 
     public final int component1() {

@@ -29,10 +29,9 @@ public final class VSkorDbConstants implements DbConstants {
    }
 
    static {
-      VSkorDbConstants instance = new VSkorDbConstants();
       // The instance is built once when the class is initialised. JVM class initialisation runs
       // this exactly once even under concurrent first access.
-      INSTANCE = instance;
+      INSTANCE = new VSkorDbConstants();
    }
 
    /**
@@ -50,8 +49,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         BluetoothData instance = new BluetoothData();
-         INSTANCE = instance;
+         INSTANCE = new BluetoothData();
       }
    }
 
@@ -69,8 +67,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         TrainPhoneModel instance = new TrainPhoneModel();
-         INSTANCE = instance;
+         INSTANCE = new TrainPhoneModel();
       }
    }
 
@@ -83,8 +80,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         TrainAppDataPoints instance = new TrainAppDataPoints();
-         INSTANCE = instance;
+         INSTANCE = new TrainAppDataPoints();
       }
    }
 
@@ -97,8 +93,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         TrainBlueToothDataPoints instance = new TrainBlueToothDataPoints();
-         INSTANCE = instance;
+         INSTANCE = new TrainBlueToothDataPoints();
       }
    }
 
@@ -116,8 +111,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         ConfidenceLevel instance = new ConfidenceLevel();
-         INSTANCE = instance;
+         INSTANCE = new ConfidenceLevel();
       }
    }
 
@@ -130,8 +124,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         ScoreClassification instance = new ScoreClassification();
-         INSTANCE = instance;
+         INSTANCE = new ScoreClassification();
       }
    }
 
@@ -144,8 +137,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         RiskClass instance = new RiskClass();
-         INSTANCE = instance;
+         INSTANCE = new RiskClass();
       }
    }
 
@@ -158,8 +150,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         PhoneModel instance = new PhoneModel();
-         INSTANCE = instance;
+         INSTANCE = new PhoneModel();
       }
    }
 
@@ -172,8 +163,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         FenceVScore instance = new FenceVScore();
-         INSTANCE = instance;
+         INSTANCE = new FenceVScore();
       }
    }
 
@@ -186,8 +176,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         FenceStDevLow instance = new FenceStDevLow();
-         INSTANCE = instance;
+         INSTANCE = new FenceStDevLow();
       }
    }
 
@@ -200,8 +189,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         FenceStDev instance = new FenceStDev();
-         INSTANCE = instance;
+         INSTANCE = new FenceStDev();
       }
    }
 
@@ -214,8 +202,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         FenceDatapointCount instance = new FenceDatapointCount();
-         INSTANCE = instance;
+         INSTANCE = new FenceDatapointCount();
       }
    }
 
@@ -228,8 +215,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         UserApps instance = new UserApps();
-         INSTANCE = instance;
+         INSTANCE = new UserApps();
       }
    }
 
@@ -248,8 +234,7 @@ public final class VSkorDbConstants implements DbConstants {
       }
 
       static {
-         VScoreDb instance = new VScoreDb();
-         INSTANCE = instance;
+         INSTANCE = new VScoreDb();
       }
    }
 }

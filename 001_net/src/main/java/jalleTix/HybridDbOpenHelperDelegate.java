@@ -10,15 +10,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import net.torrerio.sdk.hybrid_core_data.hybridDbs.HybridDBConstants;
 import net.torrerio.sdk.hybrid_core_data.hybridDbs.HybridDB_Impl;
 
 /**
- * Creates, opens and validates the hybrid database, which holds only bluetooth_scanned_data. The 1
+ * Creates, opens and validates the hybrid database, which holds only bluetooth_scanned_data. The DATABASE_VERSION
  * passed to super is the schema version.
  */
 public final class HybridDbOpenHelperDelegate extends RoomOpenHelper.Delegate {
   public HybridDbOpenHelperDelegate(HybridDB_Impl database) {
-    super(1);
+    super(HybridDBConstants.DATABASE_VERSION);
     this.database = database;
   }
 

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import net.torrerio.sdk.hybrid_core_data.vskor.VSkorDB_Impl;
+import net.torrerio.sdk.hybrid_core_data.vskor.VSkorDbConstants;
 
 /**
  * Room open-helper delegate for VSkorDB_Impl: creates, drops and validates the fourteen entity
@@ -21,7 +22,7 @@ public final class VSkorOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public VSkorOpenHelperDelegate(VSkorDB_Impl dbImpl){
         // Schema version 1. Raising it makes Room run a migration path or fall back to
         // dropAllTables followed by createAllTables, so any new version needs one of the two.
-        super(1);
+        super(VSkorDbConstants.DATABASE_VERSION);
         this.dbImpl=dbImpl;
     }
     /**

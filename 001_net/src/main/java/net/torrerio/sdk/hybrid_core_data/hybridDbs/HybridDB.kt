@@ -16,7 +16,7 @@ import net.torrerio.sdk.hybrid_core_data.hybridDbs.entities.DbScannedBLDevice
     entities = [
         DbScannedBLDevice::class,
     ],
-    version = 1,
+    version = HybridDBConstants.DATABASE_VERSION,
 )
 @TypeConverters(DateConverter::class)
 abstract class HybridDB : RoomDatabase() {

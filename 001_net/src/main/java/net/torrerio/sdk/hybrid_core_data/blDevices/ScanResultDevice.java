@@ -1,5 +1,7 @@
 package net.torrerio.sdk.hybrid_core_data.blDevices;
 
+import android.bluetooth.BluetoothClass;
+
 /**
  * Maps Bluetooth class-of-device integers to names. The values match Android's
  * BluetoothClass.Device.Major and BluetoothClass.Device constants.
@@ -16,29 +18,29 @@ public final class ScanResultDevice {
      */
     public final String getMajorClassName(int deviceClass) {
         switch (deviceClass) {
-            case 0:
+            case BluetoothClass.Device.Major.MISC:
                 return "MISC";
             // Major values step by 0x100 because the major class occupies bits 8 to 12; 0x1f00
             // sets all five bits.
-            case 0x100:
+            case BluetoothClass.Device.Major.COMPUTER:
                 return "COMPUTER";
-            case 0x200:
+            case BluetoothClass.Device.Major.PHONE:
                 return "PHONE";
-            case 0x300:
+            case BluetoothClass.Device.Major.NETWORKING:
                 return "NETWORKING";
-            case 0x400:
+            case BluetoothClass.Device.Major.AUDIO_VIDEO:
                 return "AUDIO_VIDEO";
-            case 0x500:
+            case BluetoothClass.Device.Major.PERIPHERAL:
                 return "PERIPHERAL";
-            case 0x600:
+            case BluetoothClass.Device.Major.IMAGING:
                 return "IMAGING";
-            case 0x700:
+            case BluetoothClass.Device.Major.WEARABLE:
                 return "WEARABLE";
-            case 0x800:
+            case BluetoothClass.Device.Major.TOY:
                 return "TOY";
-            case 0x900:
+            case BluetoothClass.Device.Major.HEALTH:
                 return "HEALTH";
-            case 0x1f00:
+            case BluetoothClass.Device.Major.UNCATEGORIZED:
                 return "UNCATEGORIZED";
             // Unknown values yield "Not Found" rather than null, so callers never receive null.
             default:
@@ -53,115 +55,115 @@ public final class ScanResultDevice {
      */
     public final String getMinorClassName(int deviceClass) {
         switch (deviceClass) {
-            case 0x0100: // Computer Major Class
+            case BluetoothClass.Device.COMPUTER_UNCATEGORIZED: // Computer Major Class
                 return "COMPUTER_UNCATEGORIZED";
-            case 0x0104:
+            case BluetoothClass.Device.COMPUTER_DESKTOP:
                 return "COMPUTER_DESKTOP";
-            case 0x0108:
+            case BluetoothClass.Device.COMPUTER_SERVER:
                 return "COMPUTER_SERVER";
-            case 0x010c:
+            case BluetoothClass.Device.COMPUTER_LAPTOP:
                 return "COMPUTER_LAPTOP";
-            case 0x0110:
+            case BluetoothClass.Device.COMPUTER_HANDHELD_PC_PDA:
                 return "COMPUTER_HANDHELD_PC_PDA";
-            case 0x0114:
+            case BluetoothClass.Device.COMPUTER_PALM_SIZE_PC_PDA:
                 return "COMPUTER_PALM_SIZE_PC_PDA";
-            case 0x0118:
+            case BluetoothClass.Device.COMPUTER_WEARABLE:
                 return "COMPUTER_WEARABLE";
-            case 0x0200: // Phone Major Class
+            case BluetoothClass.Device.PHONE_UNCATEGORIZED: // Phone Major Class
                 return "PHONE_UNCATEGORIZED";
-            case 0x0204:
+            case BluetoothClass.Device.PHONE_CELLULAR:
                 return "PHONE_CELLULAR";
-            case 0x0208:
+            case BluetoothClass.Device.PHONE_CORDLESS:
                 return "PHONE_CORDLESS";
-            case 0x020c:
+            case BluetoothClass.Device.PHONE_SMART:
                 return "PHONE_SMART";
-            case 0x0210:
+            case BluetoothClass.Device.PHONE_MODEM_OR_GATEWAY:
                 return "PHONE_MODEM_OR_GATEWAY";
-            case 0x0214:
+            case BluetoothClass.Device.PHONE_ISDN:
                 return "PHONE_ISDN";
-            case 0x0400: // Audio Video Major Class
+            case BluetoothClass.Device.AUDIO_VIDEO_UNCATEGORIZED: // Audio Video Major Class
                 return "AUDIO_VIDEO_UNCATEGORIZED";
-            case 0x0404:
+            case BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET:
                 return "AUDIO_VIDEO_WEARABLE_HEADSET";
-            case 0x0408:
+            case BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE:
                 return "AUDIO_VIDEO_HANDSFREE";
-            case 0x0410:
+            case BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE:
                 return "AUDIO_VIDEO_MICROPHONE";
-            case 0x0414:
+            case BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER:
                 return "AUDIO_VIDEO_LOUDSPEAKER";
-            case 0x0418:
+            case BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES:
                 return "AUDIO_VIDEO_HEADPHONES";
-            case 0x041c:
+            case BluetoothClass.Device.AUDIO_VIDEO_PORTABLE_AUDIO:
                 return "AUDIO_VIDEO_PORTABLE_AUDIO";
-            case 0x0420:
+            case BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO:
                 return "AUDIO_VIDEO_CAR_AUDIO";
-            case 0x0424:
+            case BluetoothClass.Device.AUDIO_VIDEO_SET_TOP_BOX:
                 return "AUDIO_VIDEO_SET_TOP_BOX";
-            case 0x0428:
+            case BluetoothClass.Device.AUDIO_VIDEO_HIFI_AUDIO:
                 return "AUDIO_VIDEO_HIFI_AUDIO";
-            case 0x042c:
+            case BluetoothClass.Device.AUDIO_VIDEO_VCR:
                 return "AUDIO_VIDEO_VCR";
-            case 0x0430:
+            case BluetoothClass.Device.AUDIO_VIDEO_VIDEO_CAMERA:
                 return "AUDIO_VIDEO_VIDEO_CAMERA";
-            case 0x0434:
+            case BluetoothClass.Device.AUDIO_VIDEO_CAMCORDER:
                 return "AUDIO_VIDEO_CAMCORDER";
-            case 0x0438:
+            case BluetoothClass.Device.AUDIO_VIDEO_VIDEO_MONITOR:
                 return "AUDIO_VIDEO_VIDEO_MONITOR";
-            case 0x043c:
+            case BluetoothClass.Device.AUDIO_VIDEO_VIDEO_DISPLAY_AND_LOUDSPEAKER:
                 return "AUDIO_VIDEO_VIDEO_DISPLAY_AND_LOUDSPEAKER";
-            case 0x0440:
+            case BluetoothClass.Device.AUDIO_VIDEO_VIDEO_CONFERENCING:
                 return "AUDIO_VIDEO_VIDEO_CONFERENCING";
-            case 0x0448:
+            case BluetoothClass.Device.AUDIO_VIDEO_VIDEO_GAMING_TOY:
                 return "AUDIO_VIDEO_VIDEO_GAMING_TOY";
             // Peripheral minors step by 0x40, not 4: keyboard is 0x40, pointing 0x80, and both
             // together 0xc0.
-            case 0x0500: // Peripheral Major Class
+            case BluetoothClass.Device.PERIPHERAL_NON_KEYBOARD_NON_POINTING: // Peripheral Major Class
                 return "PERIPHERAL_NON_KEYBOARD_NON_POINTING";
-            case 0x0540:
+            case BluetoothClass.Device.PERIPHERAL_KEYBOARD:
                 return "PERIPHERAL_KEYBOARD";
-            case 0x0580:
+            case BluetoothClass.Device.PERIPHERAL_POINTING:
                 return "PERIPHERAL_POINTING";
-            case 0x05c0:
+            case BluetoothClass.Device.PERIPHERAL_KEYBOARD_POINTING:
                 return "PERIPHERAL_KEYBOARD_POINTING";
-            case 0x0700: // Wearable Major Class
+            case BluetoothClass.Device.WEARABLE_UNCATEGORIZED: // Wearable Major Class
                 return "WEARABLE_UNCATEGORIZED";
-            case 0x0704:
+            case BluetoothClass.Device.WEARABLE_WRIST_WATCH:
                 return "WEARABLE_WRIST_WATCH";
-            case 0x0708:
+            case BluetoothClass.Device.WEARABLE_PAGER:
                 return "WEARABLE_PAGER";
-            case 0x070c:
+            case BluetoothClass.Device.WEARABLE_JACKET:
                 return "WEARABLE_JACKET";
-            case 0x0710:
+            case BluetoothClass.Device.WEARABLE_HELMET:
                 return "WEARABLE_HELMET";
-            case 0x0714:
+            case BluetoothClass.Device.WEARABLE_GLASSES:
                 return "WEARABLE_GLASSES";
-            case 0x0800: // Toy Major Class
+            case BluetoothClass.Device.TOY_UNCATEGORIZED: // Toy Major Class
                 return "TOY_UNCATEGORIZED";
-            case 0x0804:
+            case BluetoothClass.Device.TOY_ROBOT:
                 return "TOY_ROBOT";
-            case 0x0808:
+            case BluetoothClass.Device.TOY_VEHICLE:
                 return "TOY_VEHICLE";
-            case 0x080c:
+            case BluetoothClass.Device.TOY_DOLL_ACTION_FIGURE:
                 return "TOY_DOLL_ACTION_FIGURE";
-            case 0x0810:
+            case BluetoothClass.Device.TOY_CONTROLLER:
                 return "TOY_CONTROLLER";
-            case 0x0814:
+            case BluetoothClass.Device.TOY_GAME:
                 return "TOY_GAME";
-            case 0x0900: // Health Major Class
+            case BluetoothClass.Device.HEALTH_UNCATEGORIZED: // Health Major Class
                 return "HEALTH_UNCATEGORIZED";
-            case 0x0904:
+            case BluetoothClass.Device.HEALTH_BLOOD_PRESSURE:
                 return "HEALTH_BLOOD_PRESSURE";
-            case 0x0908:
+            case BluetoothClass.Device.HEALTH_THERMOMETER:
                 return "HEALTH_THERMOMETER";
-            case 0x090c:
+            case BluetoothClass.Device.HEALTH_WEIGHING:
                 return "HEALTH_WEIGHING";
-            case 0x0910:
+            case BluetoothClass.Device.HEALTH_GLUCOSE:
                 return "HEALTH_GLUCOSE";
-            case 0x0914:
+            case BluetoothClass.Device.HEALTH_PULSE_OXIMETER:
                 return "HEALTH_PULSE_OXIMETER";
-            case 0x0918:
+            case BluetoothClass.Device.HEALTH_PULSE_RATE:
                 return "HEALTH_PULSE_RATE";
-            case 0x091c:
+            case BluetoothClass.Device.HEALTH_DATA_DISPLAY:
                 return "HEALTH_DATA_DISPLAY";
             // Classes under MISC, NETWORKING, IMAGING and UNCATEGORIZED have no cases, so they
             // land here.

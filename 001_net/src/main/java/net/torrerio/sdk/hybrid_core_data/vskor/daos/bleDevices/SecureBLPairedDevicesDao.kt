@@ -23,8 +23,8 @@ internal class SecureBLPairedDevicesDao(
             if (it.isEmpty())
                 return@map emptyList()
 
-            return@map it.map { dbBLDdevice ->
-                return@map decrypt(dbBLDdevice, crypto)
+            return@map it.map { dbBLDevice ->
+                return@map decrypt(dbBLDevice, crypto)
             }
         }
     }
@@ -65,7 +65,7 @@ internal class SecureBLPairedDevicesDao(
         val list = blDevices.map {
 
             // rssi is encrypted as its toString text, so decrypt gives it back as a String.
-            val dbBLDevice = DbBLDevice(
+            DbBLDevice(
                 macAddress = crypto.encrypt(it.macAddress),
                 name = crypto.encrypt(it.name),
                 type = crypto.encrypt(it.type),
@@ -73,8 +73,6 @@ internal class SecureBLPairedDevicesDao(
                 major = crypto.encrypt(it.major),
                 rssi = crypto.encrypt(it.rssi.toString())
             )
-
-            return@map dbBLDevice
         }
 
         dao.saveBLPairedDevices(list)

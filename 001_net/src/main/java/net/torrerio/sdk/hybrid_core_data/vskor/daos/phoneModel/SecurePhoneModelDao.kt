@@ -34,8 +34,7 @@ class SecurePhoneModelDao(
       obj: PhoneModel,
       crypto: DaoCrypto
   ): String {
-        val model = crypto.decrypt(obj.model)
-       return model
+        return crypto.decrypt(obj.model)
     }
 
     /**

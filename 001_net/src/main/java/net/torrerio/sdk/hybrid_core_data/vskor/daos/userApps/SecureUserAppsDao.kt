@@ -66,9 +66,9 @@ class SecureUserAppsDao(val dao: UserAppsDao, private val crypto: DaoCrypto) :
     }
 
     private suspend fun removeMissingApps(activeUserApps: List<UserApp>, apps: List<String>) {
-        val appsToForDeletion = activeUserApps.filter { decrypt(it, crypto) !in apps }
+        val appsForDeletion = activeUserApps.filter { decrypt(it, crypto) !in apps }
 
-        val deletedApps = appsToForDeletion.map {
+        val deletedApps = appsForDeletion.map {
             decrypt(it, crypto)
         }
 
@@ -115,7 +115,7 @@ class SecureUserAppsDao(val dao: UserAppsDao, private val crypto: DaoCrypto) :
 
     private suspend fun updateDeletedApps(deletedApps: List<String>) {
 
-        val deletedName = dao.readAll().map { userApps ->
+        val deletedUserApps = dao.readAll().map { userApps ->
             userApps.filter { userApp ->
                 val decryptedValue = decrypt(userApp, crypto)
                 decryptedValue in deletedApps
@@ -126,7 +126,7 @@ class SecureUserAppsDao(val dao: UserAppsDao, private val crypto: DaoCrypto) :
             }
         }.first()
 
-        dao.saveUserApps(deletedName)
+        dao.saveUserApps(deletedUserApps)
     }
 
     /**

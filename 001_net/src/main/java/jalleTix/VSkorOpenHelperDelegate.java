@@ -144,7 +144,7 @@ public final class VSkorOpenHelperDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `train_data_phone_model`");
         // Callbacks are told only after all tables are gone. A null list means no callback runs
         // and the drop still happens.
-        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getCallbacks(this.dbImpl);
+        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getCallbacksForDrop(this.dbImpl);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onDestructiveMigration(db);
@@ -155,7 +155,7 @@ public final class VSkorOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase db) {
         // Runs only when the file is first created, after createAllTables. A null list skips
         // notification.
-        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getRoomCallbacks(this.dbImpl);
+        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getCallbacksForCreate(this.dbImpl);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onCreate(db);
@@ -172,7 +172,7 @@ public final class VSkorOpenHelperDelegate extends RoomOpenHelper.Delegate {
         VSkorDB_Impl.setDatabase(this.dbImpl, db);
         VSkorDB_Impl.initInvalidationTracker(this.dbImpl, db);
         // A null list skips notification but leaves the database and tracker set.
-        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getCallbackList(this.dbImpl);
+        List<? extends RoomDatabase.Callback> callbacks = VSkorDB_Impl.getCallbacksForOpen(this.dbImpl);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onOpen(db);

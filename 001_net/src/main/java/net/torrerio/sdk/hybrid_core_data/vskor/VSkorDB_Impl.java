@@ -372,8 +372,8 @@ public final class VSkorDB_Impl extends VSkorDB {
    }
 
    // Accessors used by the open-helper delegate to reach protected RoomDatabase state
-   public static List getCallbackList(VSkorDB_Impl impl) {
-      // getCallbackList, getCallbacks and getRoomCallbacks all return the mCallbacks field itself.
+   public static List getCallbacksForOpen(VSkorDB_Impl impl) {
+      // getCallbacksForOpen, getCallbacksForDrop and getCallbacksForCreate all return the mCallbacks field itself.
       // Changes made through the returned list change the database's callbacks.
       return impl.mCallbacks;
    }
@@ -388,11 +388,11 @@ public final class VSkorDB_Impl extends VSkorDB {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacks(VSkorDB_Impl impl) {
+   public static List getCallbacksForDrop(VSkorDB_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getRoomCallbacks(VSkorDB_Impl impl) {
+   public static List getCallbacksForCreate(VSkorDB_Impl impl) {
       return impl.mCallbacks;
    }
 }

@@ -13,13 +13,13 @@ public abstract class ExceptionLogger {
 	 * @param e                      The exception object.
 	 * @param errorMessageBuilder    StringBuilder to build the error message.
 	 * @param logUtil                Utility class for logging.
-	 * @param excuteTaskLogTagString Log tag for the task.
+	 * @param logTag                 Log tag for the task.
 	 */
-	public static void logException(Exception e, StringBuilder errorMessageBuilder, LogUtils logUtil, String excuteTaskLogTagString) {
+	public static void logException(Exception e, StringBuilder errorMessageBuilder, LogUtils logUtil, String logTag) {
 		// Append the exception message to the error message builder
 		errorMessageBuilder.append(e.getMessage());
 
 		// Log the error message
-		logUtil.LOGE(excuteTaskLogTagString, errorMessageBuilder.toString());
+		logUtil.LOGE(logTag, errorMessageBuilder.toString());
 	}
 }

@@ -9,13 +9,13 @@ public abstract class StringAppendUtil {
 	 * Static method to append a string and a character to a StringBuilder.
 	 *
 	 * @param stringBuilder The StringBuilder to append to.
-	 * @param str           The string to append.
-	 * @param character     The character to append.
+	 * @param value         The string to append.
+	 * @param separator     The character to append.
 	 * @return The modified StringBuilder as a string.
 	 */
-	public static String appendWithSeparator(StringBuilder stringBuilder, String str, char character) {
+	public static String appendWithSeparator(StringBuilder stringBuilder, String value, char separator) {
 		// Append a string and a character to the StringBuilder and return the result as a string
-		return stringBuilder.append(str).append(character).toString();
+		return stringBuilder.append(value).append(separator).toString();
 	}
 
 }

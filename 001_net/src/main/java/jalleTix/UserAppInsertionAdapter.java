@@ -10,7 +10,7 @@ import net.torrerio.sdk.hybrid_core_data.vskor.entities.UserApp;
 /**
  * Binds a UserApp to the insert statement returned by createQuery.
  */
-public final class UserAppInsertionAdapter extends EntityInsertionAdapter {
+public final class UserAppInsertionAdapter extends EntityInsertionAdapter<UserApp> {
 	public final UserAppsDao_Impl dao;
 
 	public UserAppInsertionAdapter(UserAppsDao_Impl dao, RoomDatabase roomDatabase) {
@@ -26,8 +26,7 @@ public final class UserAppInsertionAdapter extends EntityInsertionAdapter {
 	 * Placeholders are 1-based and follow createQuery's column order: 1 packageName, 2 entry_date,
 	 * 3 deleted_date. Changing one side requires changing the other.
 	 */
-	public final void bind(SupportSQLiteStatement stmt, Object entity) {
-		UserApp value = (UserApp) entity;
+	public final void bind(SupportSQLiteStatement stmt, UserApp value) {
 		if (value.getPackageName() == null) {
 			stmt.bindNull(1);
 		} else {

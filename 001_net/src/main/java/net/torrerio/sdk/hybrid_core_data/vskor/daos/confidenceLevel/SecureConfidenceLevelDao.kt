@@ -20,11 +20,11 @@ class SecureConfidenceLevelDao constructor(
 
     override fun readAll(): Flow<List<SecureConfidenceLevel>> {
         // A row that fails to decrypt or parse throws inside map, which ends the whole flow.
-        return confidenceLevelDao.readAll().map { it1 ->
-            if (it1.isEmpty()) {
+        return confidenceLevelDao.readAll().map { levels ->
+            if (levels.isEmpty()) {
                 listOf()
             } else {
-                it1.map {
+                levels.map {
                     decrypt(it,crypto)
                 }
             }

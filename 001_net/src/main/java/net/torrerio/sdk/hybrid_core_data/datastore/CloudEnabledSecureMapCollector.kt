@@ -15,7 +15,7 @@ class CloudEnabledSecureMapCollector constructor(private val collector: FlowColl
 
     override suspend fun emit(value: Preferences) {
         // The stored value is the encrypted bytes joined by the separator
-        val fetchValue = value[AppConstants.isCloudEnabled.value] ?: ""
+        val fetchValue = value[AppConstants.cloudEnabledKey.value] ?: ""
         // Parses the separator-joined byte text that SaveCloudEnabledSecureEdit writes; an absent
         // key throws here on the empty piece.
         val valueByte = fetchValue.split(DataConstants.INSTANCE.pipeSeparator).map { it.toByte() }.toByteArray()
@@ -29,9 +29,8 @@ class CloudEnabledSecureMapCollector constructor(private val collector: FlowColl
         if (decryptedValue.isEmpty()){
             throw Exception("DecryptedValue $decryptedValue of ${valueByte.toString(Charsets.UTF_8)} is empty... \nFetchValue $fetchValue ")
         }
-        val json = Json
         // Default Json settings fail on any key that Cloud does not declare.
-        collector.emit(json.decodeFromString<Cloud>(decryptedValue))
+        collector.emit(Json.decodeFromString<Cloud>(decryptedValue))
     }
 
 }

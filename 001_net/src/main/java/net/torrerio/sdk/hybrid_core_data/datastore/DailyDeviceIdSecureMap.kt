@@ -9,13 +9,13 @@ import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
  * Each upstream Preferences emission is decrypted and decoded into one DeviceId, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetDeviceIdSecureMap1(
+internal class DailyDeviceIdSecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
 ) : Flow<DeviceId> {
     override suspend fun collect(collector: FlowCollector<DeviceId>) {
         flow.collect(
-            HybridDataStoreGetDeviceIdSecureMap2<DeviceId>(
+            DailyDeviceIdSecureMapCollector(
                 collector,
                 keyStoreCrypto
             )

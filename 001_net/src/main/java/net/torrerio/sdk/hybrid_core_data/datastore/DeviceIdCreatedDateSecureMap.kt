@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.torrerio.sdk.hybrid_security.keystore.KeyStoreCrypto
 
 /**
- * Each upstream Preferences emission is decrypted and decoded into one LicenceKey, and any failure
+ * Each upstream Preferences emission is decrypted and decoded into one TodayDate, and any failure
  * ends collection with an exception.
  */
-internal class HybridDataStoreGetLicenceKeySecureMap1(
+internal class DeviceIdCreatedDateSecureMap(
     private val flow: Flow<Preferences>,
     private val keyStoreCrypto: KeyStoreCrypto
-) : Flow<LicenceKey> {
-    override suspend fun collect(collector: FlowCollector<LicenceKey>) {
+) : Flow<TodayDate> {
+    override suspend fun collect(collector: FlowCollector<TodayDate>) {
         flow.collect(
-            HybridDataStoreGetLicenceKeySecureMap2<LicenceKey>(
+            DeviceIdCreatedDateSecureMapCollector(
                 collector,
                 keyStoreCrypto
             )
